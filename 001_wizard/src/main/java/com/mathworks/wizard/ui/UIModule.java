@@ -9,7 +9,10 @@ import com.google.inject.name.Names;
 import com.mathworks.instutil.logging.AppLogger;
 import com.mathworks.wizard.PropertyKey;
 
+import java.awt.Frame;
 import java.util.Properties;
+
+import javax.swing.JFrame;
 
 public final class UIModule extends AbstractModule {
 
@@ -24,6 +27,9 @@ public final class UIModule extends AbstractModule {
         bind(EscapeHandler.class).to(EscapeHandlerImpl.class);
         bind(Printer.class).to(PrinterImpl.class);
         bind(ProgressDialogSemaphore.class).to(ProgressDialogSemaphoreImpl.class);
+        // One window: the frame the UI shows is the parent that file dialogs open over.
+        bind(JFrame.class).in(Scopes.SINGLETON);
+        bind(Frame.class).to(JFrame.class);
     }
 
     /**

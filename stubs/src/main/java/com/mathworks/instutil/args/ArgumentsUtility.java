@@ -23,7 +23,7 @@ public final class ArgumentsUtility {
 
     /**
      * Reads the arguments file named in the bundle from folder. Each whitespace-separated token is
-     * one argument, so "mode silent" gives ["mode", "silent"]. No file gives an empty list.
+     * one argument, so "-mode silent" gives ["-mode", "silent"]. No file gives an empty list.
      */
     public List<String> read(final String folder) throws IOException {
         final File file = new File(folder, resources.getString(ARGUMENTS_FILE_KEY));

@@ -82,7 +82,6 @@ final class ProductTableImpl<T> extends AbstractTable<T>  {
         return eventList;
     }
 
-    @Override
 	public void addTableModelListener(TableModelListener l) {
         tableModel.addTableModelListener(l);
     }

@@ -1,0 +1,5 @@
+package com.mathworks.wizard.command;
+
+public interface Command {
+    void execute();
+}

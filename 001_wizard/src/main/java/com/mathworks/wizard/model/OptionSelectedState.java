@@ -1,0 +1,10 @@
+package com.mathworks.wizard.model;
+
+/**
+ * The choice made on the login page.
+ */
+public enum OptionSelectedState {
+    LOGIN,
+    CREATE_ACCOUNT,
+    KEY
+}

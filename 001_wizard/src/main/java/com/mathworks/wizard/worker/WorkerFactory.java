@@ -1,0 +1,4 @@
+package com.mathworks.wizard.worker;
+
+public interface WorkerFactory {
+}
