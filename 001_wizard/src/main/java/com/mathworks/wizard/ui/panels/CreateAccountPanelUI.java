@@ -9,6 +9,8 @@ import com.mathworks.wizard.ui.components.SwingComponentFactory;
 
 import java.util.ResourceBundle;
 
+import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
@@ -104,6 +106,21 @@ final class CreateAccountPanelUI extends AbstractPanelUI {
     @Override
     public JPanel getPanel() {
         return panel;
+    }
+
+    /**
+     * The Next action runs only once per page visit, so it is passed the click only once apply()
+     * lets the user on; after an error Next still works.
+     */
+    @Override
+    public void configureNextButton(final AbstractButton nextButton) {
+        final Action next = nextButton.getAction();
+        nextButton.removeActionListener(next);
+        nextButton.addActionListener(e -> {
+            if (apply()) {
+                next.actionPerformed(e);
+            }
+        });
     }
 
     /**

@@ -28,8 +28,9 @@ public class PanelTimer {
         }
         timer = new Timer(DELAY_MILLIS, new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // A button that is disabled when the delay ends is left alone.
-                if (button.isEnabled()) {
+                // A button that is disabled or hidden when the delay ends is left alone: the
+                // status page hides Next while its task runs.
+                if (button.isEnabled() && button.isShowing()) {
                     button.doClick();
                 }
             }
