@@ -101,6 +101,8 @@ final class FikPanelUI extends AbstractPanelUI {
     }
 
     private boolean canProceed() {
-        return noFikButton.isSelected() || fikField.getText().trim().length() > 0;
+        // Asks the key button, the one listened to: when it is deselected the group has not yet
+        // selected the other button.
+        return !hasFikButton.isSelected() || fikField.getText().trim().length() > 0;
     }
 }

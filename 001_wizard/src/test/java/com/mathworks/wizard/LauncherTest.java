@@ -1,0 +1,140 @@
+package com.mathworks.wizard;
+
+import static com.mathworks.wizard.WizardTestSupport.click;
+import static com.mathworks.wizard.WizardTestSupport.find;
+import static com.mathworks.wizard.WizardTestSupport.onEdt;
+import static com.mathworks.wizard.WizardTestSupport.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.inject.AbstractModule;
+import com.mathworks.instutil.SecurityOverride;
+import com.mathworks.wizard.WizardTestSupport.Run;
+import com.mathworks.wizard.model.BackgroundTask;
+import com.mathworks.wizard.model.TaskStatusObserver;
+import com.mathworks.wizard.resources.WizardComponentName;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Test;
+
+public class LauncherTest {
+
+    @Test
+    public void interactiveRunWalksForwardAndBackAndEndsWithSuccess() throws Exception {
+        final Run run = start(builder -> List.of(builder.buildConfirmationStep("/opt/product"),
+                builder.buildTypicalCustomStep(new WizardTestSupport.Value<>(true), "")), new String[0]);
+        final AbstractButton back = find(WizardComponentName.BACK_BUTTON, AbstractButton.class);
+        assertFalse(onEdt(back::isEnabled));
+        click(WizardComponentName.NEXT_BUTTON);
+        find(WizardComponentName.TYPICALCUSTOM_RB_TYPICAL, Component.class);
+        click(WizardComponentName.BACK_BUTTON);
+        find(WizardComponentName.CONFIRMATION_TEXT_PANE, Component.class);
+        click(WizardComponentName.NEXT_BUTTON);
+        find(WizardComponentName.TYPICALCUSTOM_RB_TYPICAL, Component.class);
+        click(WizardComponentName.NEXT_BUTTON);
+        assertEquals(ExitStatus.SUCCESS, run.exitHandler.waitFor());
+        // Exit closes the frame, and a second exit changes nothing.
+        assertFalse(onEdt(() -> isAnyFrameShowing()));
+        run.exitHandler.exit(ExitStatus.FAILED);
+        assertEquals(ExitStatus.SUCCESS, run.exitHandler.waitFor());
+    }
+
+    @Test
+    public void automatedRunPressesNextByItself() throws Exception {
+        final Run run = start(builder -> List.of(builder.buildConfirmationStep("/opt/product"),
+                builder.buildNotesStep("Some notes")), new String[]{"-mode", "automated"});
+        assertEquals(ExitStatus.SUCCESS, run.exitHandler.waitFor());
+    }
+
+    @Test
+    public void cancelPausesTheTaskWhileAskingThenResumesOrCancels() throws Exception {
+        final List<String> calls = new ArrayList<>();
+        final BackgroundTask task = new BackgroundTask() {
+            public boolean pause() {
+                calls.add("pause");
+                return true;
+            }
+
+            public void resume() {
+                calls.add("resume");
+            }
+
+            public void cancel() {
+                calls.add("cancel");
+            }
+
+            public void addStatusObserver(final TaskStatusObserver observer) {
+            }
+
+            public String getAccessibleName() {
+                return "task";
+            }
+        };
+        final Run run = start(builder -> List.of(builder.buildStatusStep(task, false)), new String[0]);
+        click(WizardComponentName.CANCEL_BUTTON);
+        click(WizardComponentName.NO_BUTTON);
+        find(WizardComponentName.CANCEL_BUTTON, Component.class);
+        click(WizardComponentName.CANCEL_BUTTON);
+        click(WizardComponentName.YES_BUTTON);
+        assertEquals(ExitStatus.CANCELLED, run.exitHandler.waitFor());
+        assertEquals(List.of("pause", "resume", "pause", "cancel"), calls);
+    }
+
+    @Test
+    public void uncaughtExceptionShowsTheLogFileAndFails() throws Exception {
+        final Step failing = new Step() {
+            public void forwardVisitStep(final StepCallback callback) {
+                throw new IllegalStateException("broken step");
+            }
+
+            public void reverseVisitStep(final StepCallback callback) {
+            }
+        };
+        final Run run = start(builder -> List.of(failing), new String[0]);
+        final JTextComponent text = find(WizardComponentName.ERROR_TEXT_PANE, JTextComponent.class);
+        final String message = onEdt(text::getText);
+        click(WizardComponentName.OK_BUTTON);
+        assertEquals(ExitStatus.FAILED, run.exitHandler.waitFor());
+        assertTrue(message, message.contains(run.log.getAbsolutePath()));
+        assertTrue(run.log().contains("broken step"));
+    }
+
+    @Test
+    public void refusedAdminPromptFailsBeforeAnyPage() throws Exception {
+        final List<String> visits = new ArrayList<>();
+        final Step step = new Step() {
+            public void forwardVisitStep(final StepCallback callback) {
+                visits.add("visited");
+            }
+
+            public void reverseVisitStep(final StepCallback callback) {
+            }
+        };
+        final Run run = start(builder -> List.of(step), new String[0], new AbstractModule() {
+            @Override
+            protected void configure() {
+                bind(SecurityOverride.class).toInstance(() -> false);
+            }
+        });
+        assertEquals(ExitStatus.FAILED, run.exitHandler.waitFor());
+        Thread.sleep(300);
+        assertTrue(visits.isEmpty());
+    }
+
+    private static boolean isAnyFrameShowing() {
+        for (Frame frame : Frame.getFrames()) {
+            if (frame.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
