@@ -11,16 +11,17 @@ import static org.junit.Assert.assertTrue;
 import com.google.inject.AbstractModule;
 import com.mathworks.instutil.SecurityOverride;
 import com.mathworks.wizard.WizardTestSupport.Run;
-import com.mathworks.wizard.model.BackgroundTask;
-import com.mathworks.wizard.model.TaskStatusObserver;
 import com.mathworks.wizard.resources.WizardComponentName;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
@@ -55,37 +56,15 @@ public class LauncherTest {
     }
 
     @Test
-    public void cancelPausesTheTaskWhileAskingThenResumesOrCancels() throws Exception {
-        final List<String> calls = new ArrayList<>();
-        final BackgroundTask task = new BackgroundTask() {
-            public boolean pause() {
-                calls.add("pause");
-                return true;
-            }
-
-            public void resume() {
-                calls.add("resume");
-            }
-
-            public void cancel() {
-                calls.add("cancel");
-            }
-
-            public void addStatusObserver(final TaskStatusObserver observer) {
-            }
-
-            public String getAccessibleName() {
-                return "task";
-            }
-        };
-        final Run run = start(builder -> List.of(builder.buildStatusStep(task, false)), new String[0]);
-        click(WizardComponentName.CANCEL_BUTTON);
+    public void escapeAndTheCloseBoxAskBeforeCancelling() throws Exception {
+        final Run run = start(builder -> List.of(builder.buildConfirmationStep("/opt/product")), new String[0]);
+        final JFrame frame = (JFrame) SwingUtilities.getWindowAncestor(find(WizardComponentName.NEXT_BUTTON, Component.class));
+        SwingUtilities.invokeLater(() -> frame.getLayeredPane().getActionMap().get("close").actionPerformed(null));
         click(WizardComponentName.NO_BUTTON);
-        find(WizardComponentName.CANCEL_BUTTON, Component.class);
-        click(WizardComponentName.CANCEL_BUTTON);
+        find(WizardComponentName.CONFIRMATION_TEXT_PANE, Component.class);
+        SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         click(WizardComponentName.YES_BUTTON);
         assertEquals(ExitStatus.CANCELLED, run.exitHandler.waitFor());
-        assertEquals(List.of("pause", "resume", "pause", "cancel"), calls);
     }
 
     @Test

@@ -219,7 +219,7 @@ public final class WizardTestSupport {
             }
 
             public String getArchString() {
-                return windows ? "win64" : mac ? "maci64" : "glnxa64";
+                return windows ? "windows" : mac ? "mac" : "linux";
             }
         };
         return new AbstractModule() {

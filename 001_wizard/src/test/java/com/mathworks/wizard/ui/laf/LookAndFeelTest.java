@@ -48,7 +48,7 @@ public class LookAndFeelTest {
     @Test
     public void macButtonsAndOptionPanesAreSetWhileRunningAndUndoneOnExit() throws Exception {
         final List<Object> before = Arrays.asList(Arrays.stream(MAC_KEYS).map(UIManager::get).toArray());
-        final Run run = start(b -> List.of(b.buildConfirmationStep("/opt/matlab")), new String[0],
+        final Run run = start(b -> List.of(b.buildConfirmationStep("/opt/product")), new String[0],
                 platform(false, true, false), highContrast(false));
         final AbstractButton next = find(NEXT_BUTTON, AbstractButton.class);
         assertEquals(List.of(0, "text"), onEdt(() -> List.of(next.getMnemonic(), next.getClientProperty("JButton.buttonType"))));
@@ -63,7 +63,7 @@ public class LookAndFeelTest {
      * bar is painted flat (no darker line along its top).
      */
     private static List<Object> look(final Module... modules) throws Exception {
-        final Run run = start(b -> List.of(b.buildConfirmationStep("/opt/matlab")), new String[0], modules);
+        final Run run = start(b -> List.of(b.buildConfirmationStep("/opt/product")), new String[0], modules);
         final AbstractButton next = find(NEXT_BUTTON, AbstractButton.class);
         final List<Object> look = onEdt(() -> {
             final Component bar = next.getParent().getParent();

@@ -26,20 +26,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.mathworks.wizard.ExitStatus;
-import com.mathworks.wizard.WizardObserver;
+import com.mathworks.wizard.WizardTestSupport;
 import com.mathworks.wizard.WizardTestSupport.Option;
 import com.mathworks.wizard.WizardTestSupport.Run;
 import com.mathworks.wizard.WizardTestSupport.Value;
-import com.mathworks.wizard.model.ProductModel;
-import com.mathworks.wizard.model.ProductTableFormat;
 import com.mathworks.wizard.ui.CheckBoxConfiguration;
 
 import java.awt.Component;
-import java.awt.Window;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -50,21 +43,18 @@ import org.junit.After;
 import org.junit.Test;
 
 public class FinishPagesTest {
-    private static final String[] ROOT = {"-rootdir", "/opt/matlab"};
+    private static final String[] ROOT = {"-rootdir", "/opt/product"};
 
     @After
-    public void closeWindowsOfAFailedRun() {
-        onEdt(() -> {
-            Arrays.stream(Window.getWindows()).forEach(Window::dispose);
-            return null;
-        });
+    public void disposeWindows() {
+        WizardTestSupport.disposeWindows();
     }
 
     @Test
     public void activationFinalPageWritesBothCheckBoxesBack() throws Exception {
         final Value<CheckBoxConfiguration> activate = new Value<>(VISIBLE_SELECTED);
         final Value<CheckBoxConfiguration> launch = new Value<>(VISIBLE_UNSELECTED);
-        final Run run = start(b -> List.of(b.buildFinalPanelStep(activate, launch, false, 3, "MATLAB")), new String[0]);
+        final Run run = start(b -> List.of(b.buildFinalPanelStep(activate, launch, false, 3, "Core")), new String[0]);
         final AbstractButton activateBox = find(FINAL_CHECKBOX_ACTIVATE, AbstractButton.class);
         final AbstractButton launchBox = find(FINAL_CHECKBOX_DELETE, AbstractButton.class);
         find(FINAL_LABEL_HELP, Component.class);
@@ -84,8 +74,8 @@ public class FinishPagesTest {
     public void plainFinalPageOffersOnlyTheLaunchCheckBoxAndNoWayBack() throws Exception {
         final Value<CheckBoxConfiguration> activate = new Value<>(NOT_VISIBLE);
         final Value<CheckBoxConfiguration> launch = new Value<>(VISIBLE_SELECTED);
-        final Run run = start(b -> List.of(b.buildConfirmationStep("/opt/matlab"),
-                b.buildFinalPanelStep(activate, launch, false, 1, "MATLAB")), new String[0]);
+        final Run run = start(b -> List.of(b.buildConfirmationStep("/opt/product"),
+                b.buildFinalPanelStep(activate, launch, false, 1, "Core")), new String[0]);
         click(NEXT_BUTTON);
         final AbstractButton launchBox = find(FINAL_CHECKBOX_DELETE, AbstractButton.class);
         assertFalse(isShowing(FINAL_CHECKBOX_ACTIVATE) || isShowing(FINAL_LABEL_HELP));
@@ -113,10 +103,10 @@ public class FinishPagesTest {
 
     @Test
     public void uninstallNeedsAProductAndPreferencesNeedAControllingOne() throws Exception {
-        final Products products = new Products();
+        final InstallPagesTest.Products products = new InstallPagesTest.Products("Core");
         final Option prefs = new Option(false, null);
         final Run run = start(b -> List.of(b.buildUninstallerProductSelectionStep(products, products, prefs)), ROOT);
-        assertTrue(text(UNINSTALL_LABEL).contains("/opt/matlab"));
+        assertTrue(text(UNINSTALL_LABEL).contains("/opt/product"));
         final AbstractButton prefsBox = find(UNINSTALL_MATLAB_PREFS_CHECKBOX, AbstractButton.class);
         final AbstractButton next = find(NEXT_BUTTON, AbstractButton.class);
         final JTable table = find(PRODUCTS_TABLE, JTable.class);
@@ -136,7 +126,7 @@ public class FinishPagesTest {
     @Test
     public void uninstallerFinishNamesTheSourceFolderAndOnlyFinishes() throws Exception {
         final Run run = start(b -> List.of(b.buildUninstallerFinishStep()), ROOT);
-        assertTrue(text(UNINSTALL_FINISH_LABEL).contains("/opt/matlab"));
+        assertTrue(text(UNINSTALL_FINISH_LABEL).contains("/opt/product"));
         assertEquals("Finish", onEdt(find(NEXT_BUTTON, AbstractButton.class)::getText));
         assertFalse(isShowing(BACK_BUTTON) || isShowing(CANCEL_BUTTON) || isShowing(HELP_BUTTON));
         click(NEXT_BUTTON);
@@ -151,81 +141,5 @@ public class FinishPagesTest {
             table.getActionMap().get("select").actionPerformed(null);
             return List.of(prefs.isSelected(), prefsBox.isEnabled(), next.isEnabled());
         });
-    }
-
-    /** MATLAB (controlling, selected at first) and Simulink; column 0 is the selection. */
-    private static final class Products implements ProductModel<String>, ProductTableFormat<String> {
-        private final Set<String> selected = new HashSet<>(Set.of("MATLAB"));
-        private final Collection<WizardObserver> observers = new ArrayList<>();
-
-        public Collection<String> getAvailable() {
-            return List.of("MATLAB", "Simulink");
-        }
-
-        public boolean anySelected() {
-            return !selected.isEmpty();
-        }
-
-        public void toggleSelect(final String value) {
-            setSelected(value, !selected.contains(value));
-        }
-
-        public boolean isAnyControllingProductSelected() {
-            return selected.contains("MATLAB");
-        }
-
-        public void setSelected(final String value, final boolean select) {
-            if (select) {
-                selected.add(value);
-            } else {
-                selected.remove(value);
-            }
-            observers.forEach(WizardObserver::update);
-        }
-
-        public void addObserver(final WizardObserver observer) {
-            observers.add(observer);
-        }
-
-        public void toggleSelectAll() {
-        }
-
-        public boolean isAnyDownloadableProductAvailable() {
-            return false;
-        }
-
-        public void selectAllLatest() {
-        }
-
-        public void selectAllLocal() {
-        }
-
-        public boolean multipleProductVersionsAvailable() {
-            return false;
-        }
-
-        public boolean isAnyLocalProductAvailable() {
-            return false;
-        }
-
-        public void toggleSelect(final String value, final int pressedColumn, final int releasedColumn) {
-            toggleSelect(value);
-        }
-
-        public String getAccessibleName(final String value, final int column) {
-            return value;
-        }
-
-        public int getColumnCount() {
-            return 2;
-        }
-
-        public String getColumnName(final int column) {
-            return column == 0 ? "" : "Product";
-        }
-
-        public Object getColumnValue(final String value, final int column) {
-            return column == 0 ? selected.contains(value) : value;
-        }
     }
 }

@@ -168,18 +168,18 @@ public class InstallPagesTest {
         awaitText(DIRECTORY_SPACE_REQD, "Required space: 0 MB");
         assertFalse(onEdt(next::isEnabled));
         clickRow(table, 1);
-        assertEquals(Set.of("Simulink"), products.selected);
+        assertEquals(Set.of("Toolbox"), products.selected);
         assertTrue(onEdt(next::isEnabled));
         awaitText(DIRECTORY_SPACE_AVAIL, "Available space: 100 MB");
         awaitText(DIRECTORY_SPACE_REQD, "Required space: 10 MB");
         awaitText(DOWNLOAD_SIZE_LABEL, "Download size: 5 MB");
         click(LOCAL_BUTTON);
-        assertEquals(Set.of("MATLAB"), onEdt(() -> products.selected));
+        assertEquals(Set.of("Core"), onEdt(() -> products.selected));
         clickRow(table, 0);
         assertFalse(onEdt(next::isEnabled));
         awaitText(DIRECTORY_SPACE_REQD, "Required space: 0 MB");
         click(LATEST_BUTTON);
-        assertEquals(Set.of("MATLAB", "Simulink"), onEdt(() -> products.selected));
+        assertEquals(Set.of("Core", "Toolbox"), onEdt(() -> products.selected));
         awaitText(DIRECTORY_SPACE_REQD, "Required space: 20 MB");
         click(NEXT_BUTTON);
         assertEquals(ExitStatus.SUCCESS, run.exitHandler.waitFor());
@@ -239,7 +239,7 @@ public class InstallPagesTest {
 
     @Test
     public void folderSelectionTakesATypedBrowsedOrResetFolderAndShowsSpace() throws Exception {
-        final Products space = new Products("MATLAB");
+        final Products space = new Products("Core");
         final Value<String> folder = new Value<>("/opt/app");
         final File browsed = Files.createTempDirectory("browsed").toFile();
         final Run run = start(b -> List.of(b.buildFolderSelectionStep(folder, space)), NO_ARGS);
@@ -278,12 +278,12 @@ public class InstallPagesTest {
         final JFrame frame = find(WIZARD_FRAME, JFrame.class);
         assertFalse(isShowing(NEXT_BUTTON) || isShowing(BACK_BUTTON) || isShowing(HELP_BUTTON));
         task.observer.updatePercentComplete(40);
-        task.observer.updateOverallStatus("Installing MATLAB");
+        task.observer.updateOverallStatus("Installing Core");
         task.observer.updateCurrentStatus("Copying files");
-        task.observer.updateStatusDetails("bin/matlab");
+        task.observer.updateStatusDetails("bin/core");
         task.observer.updateTimeRemainingInSeconds(600);
         assertEquals("40% Complete", onEdt(frame::getTitle));
-        assertEquals(List.of("Installing MATLAB", "Copying files", "bin/matlab", "Estimating time remaining"),
+        assertEquals(List.of("Installing Core", "Copying files", "bin/core", "Estimating time remaining"),
                 List.of(text(STATUS_OVERALL_LABEL), text(STATUS_CURRENT_LABEL), text(STATUS_DETAILS_LABEL), text(STATUS_TIME_LABEL)));
         Thread.sleep(5100);
         task.observer.updateTimeRemainingInSeconds(600);
@@ -349,7 +349,7 @@ public class InstallPagesTest {
     }
 
     /**
-     * MATLAB (local) and Simulink (latest, downloadable); column 0 is the selection. Each selected
+     * Core (local) and Toolbox (latest, downloadable); column 0 is the selection. Each selected
      * product needs 10 MB and downloads 5 MB; 100 MB are available, and a negative figure fails.
      */
     static final class Products implements ProductModel<String>, ProductTableFormat<String>, FileSystem {
@@ -362,7 +362,7 @@ public class InstallPagesTest {
         }
 
         public Collection<String> getAvailable() {
-            return List.of("MATLAB", "Simulink");
+            return List.of("Core", "Toolbox");
         }
 
         public boolean anySelected() {
@@ -377,7 +377,7 @@ public class InstallPagesTest {
         }
 
         public boolean isAnyControllingProductSelected() {
-            return selected.contains("MATLAB");
+            return selected.contains("Core");
         }
 
         public boolean isAnyDownloadableProductAvailable() {
@@ -394,13 +394,13 @@ public class InstallPagesTest {
         }
 
         public void selectAllLatest() {
-            selected.add("MATLAB");
-            setSelected("Simulink", true);
+            selected.add("Core");
+            setSelected("Toolbox", true);
         }
 
         public void selectAllLocal() {
             selected.clear();
-            setSelected("MATLAB", true);
+            setSelected("Core", true);
         }
 
         public void addObserver(final WizardObserver observer) {

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.mathworks.wizard.ExitStatus;
+import com.mathworks.wizard.WizardTestSupport;
 import com.mathworks.wizard.WizardTestSupport.Option;
 import com.mathworks.wizard.WizardTestSupport.Run;
 import com.mathworks.wizard.WizardTestSupport.Value;
@@ -21,10 +22,8 @@ import com.mathworks.wizard.model.AccessibleTableFormat;
 import com.mathworks.wizard.model.OptionSelectedState;
 import com.mathworks.wizard.resources.WizardComponentName;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -42,15 +41,12 @@ import org.junit.Test;
 public class OnlinePagesTest {
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("com.mathworks.wizard.resources.RES_Wizard", Locale.ENGLISH);
     private static final String KEY = "12345-12345-12345-12345-12345";
-    private static final File LMGRD = new File("/opt/matlab/etc");
-    private static final File LICENSES = new File("/opt/matlab/licenses");
+    private static final File LMGRD = new File("/opt/product/etc");
+    private static final File LICENSES = new File("/opt/product/licenses");
 
     @After
-    public void closeWindowsOfAFailedRun() {
-        onEdt(() -> {
-            Arrays.stream(Window.getWindows()).forEach(Window::dispose);
-            return null;
-        });
+    public void disposeWindows() {
+        WizardTestSupport.disposeWindows();
     }
 
     @Test
@@ -159,10 +155,10 @@ public class OnlinePagesTest {
         final AbstractButton next = find(NEXT_BUTTON, AbstractButton.class);
         assertFalse(onEdt(next::isEnabled));
         assertFalse(type(LICENSE_FILE_FIELD, "  ", next));
-        assertTrue(type(LICENSE_FILE_FIELD, " \"/opt/matlab/licenses/license.lic\" ", next));
+        assertTrue(type(LICENSE_FILE_FIELD, " \"/opt/product/licenses/license.lic\" ", next));
         click(NEXT_BUTTON);
         assertEquals(ExitStatus.SUCCESS, run.exitHandler.waitFor());
-        assertEquals("/opt/matlab/licenses/license.lic", licenseFile.get());
+        assertEquals("/opt/product/licenses/license.lic", licenseFile.get());
     }
 
     @Test
@@ -221,7 +217,7 @@ public class OnlinePagesTest {
     @Test
     public void otherPlatformsSkipTheLicenseServicePage() throws Exception {
         final Run run = start(b -> List.of(b.buildLicenseServicePanelStep(new Option(true, ""), "MLM", LMGRD, LICENSES),
-                b.buildConfirmationStep("/opt/matlab")), new String[0], platform(false, false, false));
+                b.buildConfirmationStep("/opt/product")), new String[0], platform(false, false, false));
         find(CONFIRMATION_TEXT_PANE, JTextComponent.class);
         click(NEXT_BUTTON);
         assertEquals(ExitStatus.SUCCESS, run.exitHandler.waitFor());
@@ -255,7 +251,7 @@ public class OnlinePagesTest {
                     public Object getColumnValue(final String value, final int column) {
                         return value;
                     }
-                }, new Value<>(false), new Value<>("/opt/matlab"));
+                }, new Value<>(false), new Value<>("/opt/product"));
     }
 
     /** Sets the text of the named field and gives back its earlier text. */

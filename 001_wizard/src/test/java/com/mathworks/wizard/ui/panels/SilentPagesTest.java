@@ -28,7 +28,7 @@ public class SilentPagesTest {
         assertFails(b -> b.buildFikStep(new Value<>(true), new Value<>("")), "file installation key is empty");
         assertFails(b -> b.buildProductSelectionStep(new Products(), new Products(), new Products()), "No product is selected");
         assertFails(b -> b.buildFolderSelectionStep(new Value<>(""), null), "installation folder is empty");
-        final Products products = new Products("MATLAB");
+        final Products products = new Products("Core");
         final Run run = start(b -> List.of(b.buildWelcomeStep(new Value<>(ConnectionMode.OFFLINE), null),
                 b.buildLicenseAgreementStep(new Value<>(true)), b.buildFikStep(new Value<>(true), new Value<>("12345")),
                 b.buildNextStepsStep("HOST-42"), b.buildTypicalCustomStep(new Value<>(false), "All"),
