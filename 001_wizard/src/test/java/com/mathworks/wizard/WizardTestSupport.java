@@ -77,23 +77,33 @@ public final class WizardTestSupport {
 
     /** Waits for a showing component of that name in any window. */
     public static <T extends Component> T find(final WizardComponentName name, final Class<T> type) {
-        final long end = System.currentTimeMillis() + TIMEOUT_MS;
-        while (System.currentTimeMillis() < end) {
-            final Component found = onEdt(() -> {
-                for (Window window : Window.getWindows()) {
-                    final Component c = window.isShowing() ? search(window, name.toString()) : null;
-                    if (c != null && c.isShowing()) {
-                        return c;
-                    }
-                }
-                return null;
-            });
-            if (found != null) {
-                return type.cast(found);
-            }
-            sleep(50);
+        final Component found = await(() -> showing(name));
+        if (found == null) {
+            throw new AssertionError("No showing component " + name);
         }
-        throw new AssertionError("No showing component " + name);
+        return type.cast(found);
+    }
+
+    /** The showing component of that name in any window, or null; called on the Swing thread. */
+    private static Component showing(final WizardComponentName name) {
+        for (Window window : Window.getWindows()) {
+            final Component c = window.isShowing() ? search(window, name.toString()) : null;
+            if (c != null && c.isShowing()) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Asks on the Swing thread until the answer is not null or the time is up. */
+    private static <T> T await(final Callable<T> answer) {
+        final long end = System.currentTimeMillis() + TIMEOUT_MS;
+        T value = onEdt(answer);
+        while (value == null && System.currentTimeMillis() < end) {
+            sleep(50);
+            value = onEdt(answer);
+        }
+        return value;
     }
 
     private static Component search(final Component component, final String name) {
@@ -123,10 +133,7 @@ public final class WizardTestSupport {
     /** Clicks the showing, enabled button of that name without waiting for what the click opens. */
     public static void click(final WizardComponentName name) {
         final AbstractButton button = find(name, AbstractButton.class);
-        final long end = System.currentTimeMillis() + TIMEOUT_MS;
-        while (!onEdt(button::isEnabled) && System.currentTimeMillis() < end) {
-            sleep(50);
-        }
+        await(() -> button.isEnabled() ? button : null);
         SwingUtilities.invokeLater(button::doClick);
     }
 
@@ -182,15 +189,7 @@ public final class WizardTestSupport {
 
     /** Whether a component of that name is showing now, without waiting. */
     public static boolean isShowing(final WizardComponentName name) {
-        return onEdt(() -> {
-            for (Window window : Window.getWindows()) {
-                final Component c = window.isShowing() ? search(window, name.toString()) : null;
-                if (c != null && c.isShowing()) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        return onEdt(() -> showing(name)) != null;
     }
 
     /** The plain text of the showing text component (labels are editor panes) of that name. */
@@ -277,17 +276,13 @@ public final class WizardTestSupport {
 
     /** Waits for a showing dialog the test picks, such as one the JDK opens without a name of ours. */
     public static JDialog findDialog(final Predicate<JDialog> which) {
-        final long end = System.currentTimeMillis() + TIMEOUT_MS;
-        while (System.currentTimeMillis() < end) {
-            final JDialog found = onEdt(() -> Arrays.stream(Window.getWindows())
-                    .filter(w -> w instanceof JDialog && w.isShowing() && which.test((JDialog) w))
-                    .map(JDialog.class::cast).findFirst().orElse(null));
-            if (found != null) {
-                return found;
-            }
-            sleep(50);
+        final JDialog found = await(() -> Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof JDialog && w.isShowing() && which.test((JDialog) w))
+                .map(JDialog.class::cast).findFirst().orElse(null));
+        if (found == null) {
+            throw new AssertionError("No such dialog showing");
         }
-        throw new AssertionError("No such dialog showing");
+        return found;
     }
 
     /** Disposes every window, so that after a failed test the next one finds only its own. */

@@ -1,25 +1,22 @@
 package com.mathworks.wizard.ui.panels;
 
+import com.mathworks.wizard.WizardObserver;
 import com.mathworks.wizard.model.Model;
 import com.mathworks.wizard.resources.WizardComponentName;
 import com.mathworks.wizard.resources.WizardResourceKeys;
-import com.mathworks.wizard.ui.MessageType;
-import com.mathworks.wizard.ui.OptionType;
 import com.mathworks.wizard.ui.components.SwingComponentFactory;
 
+import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.swing.AbstractButton;
-import javax.swing.Action;
 import javax.swing.JComponent;
-import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.text.JTextComponent;
 
 /**
- * Account creation page: names, email twice, password twice and an optional activation key.
- * apply() checks the input, shows the first problem in an error dialog and keeps the user on the
- * page; only valid input reaches the models.
+ * Account creation page: names, email twice, password twice and an activation key. Next stays
+ * disabled until every field is filled and valid; apply() stores the fields in their models.
  */
 final class CreateAccountPanelUI extends AbstractPanelUI {
     private final JPanel panel;
@@ -32,6 +29,7 @@ final class CreateAccountPanelUI extends AbstractPanelUI {
     private final JTextComponent passwordField;
     private final JTextComponent confirmPasswordField;
     private final JTextComponent activationKeyField;
+    private final List<JTextComponent> fields;
     private final Model<String> firstName;
     private final Model<String> lastName;
     private final Model<String> email;
@@ -68,6 +66,7 @@ final class CreateAccountPanelUI extends AbstractPanelUI {
         confirmPasswordField = factory.createPasswordField(WizardComponentName.CREATE_ACCOUNT_TEXTFIELD_RETYPE_PASSWORD);
         confirmPasswordField.setText(confirmPassword.get());
         activationKeyField = createField(WizardResourceKeys.CREATE_ACCOUNT_LABEL_ACTIVATIONKEY, WizardComponentName.CREATE_ACCOUNT_TEXTFIELD_ACTIVATIONKEY, activationKey);
+        fields = List.of(firstNameField, lastNameField, emailField, confirmEmailField, passwordField, confirmPasswordField, activationKeyField);
         final JComponent bottomLabel = factory.createLabel(WizardResourceKeys.CREATE_ACCOUNT_LABEL_BOTTOM.getString(), WizardComponentName.CREATE_ACCOUNT_LABEL_BOTTOM);
 
         panel = builder.addRow(boldLabel)
@@ -108,66 +107,44 @@ final class CreateAccountPanelUI extends AbstractPanelUI {
         return panel;
     }
 
-    /**
-     * The Next action runs only once per page visit, so it is passed the click only once apply()
-     * lets the user on; after an error Next still works.
-     */
-    @Override
-    public void configureNextButton(final AbstractButton nextButton) {
-        final Action next = nextButton.getAction();
-        nextButton.removeActionListener(next);
-        nextButton.addActionListener(e -> {
-            if (apply()) {
-                next.actionPerformed(e);
-            }
-        });
-    }
-
-    /**
-     * Checks run in screen order and stop at the first failure. The activation key is optional
-     * and checked only when something was typed. Back also runs this, so invalid input blocks it
-     * too.
-     */
     @Override
     public boolean apply() {
-        final String errorKey;
-        if (isEmpty(firstNameField) || isEmpty(lastNameField) || isEmpty(emailField) || isEmpty(confirmEmailField)
-                || isEmpty(passwordField) || isEmpty(confirmPasswordField)) {
-            errorKey = "create.error.empty";
-        } else if (!emailValidator.isValidEmail(emailField.getText())) {
-            errorKey = "create.error.email";
-        } else if (!emailField.getText().equals(confirmEmailField.getText())) {
-            errorKey = "create.error.email.match";
-        } else if (!passwordField.getText().equals(confirmPasswordField.getText())) {
-            errorKey = "create.error.password.match";
-        } else if (!isEmpty(activationKeyField) && !activationKeyValidator.isValidActivationKey(activationKeyField.getText())) {
-            errorKey = "create.error.key";
-        } else {
-            firstName.set(firstNameField.getText());
-            lastName.set(lastNameField.getText());
-            email.set(emailField.getText());
-            confirmEmail.set(confirmEmailField.getText());
-            password.set(passwordField.getText());
-            confirmPassword.set(confirmPasswordField.getText());
-            activationKey.set(activationKeyField.getText());
-            return true;
-        }
-        showError(getString(errorKey));
-        return false;
+        firstName.set(firstNameField.getText());
+        lastName.set(lastNameField.getText());
+        email.set(emailField.getText());
+        confirmEmail.set(confirmEmailField.getText());
+        password.set(passwordField.getText());
+        confirmPassword.set(confirmPasswordField.getText());
+        activationKey.set(activationKeyField.getText());
+        return true;
     }
 
-    private static boolean isEmpty(final JTextComponent field) {
-        return field.getText().trim().length() == 0;
+    @Override
+    public void configureNextButton(final AbstractButton nextButton) {
+        // Sets the state for the text already in the fields, then again on every edit of any field.
+        nextButton.setEnabled(isComplete());
+        for (JTextComponent field : fields) {
+            factory.addDocumentObserver(field.getDocument(), new WizardObserver() {
+                @Override
+                public void update() {
+                    nextButton.setEnabled(isComplete());
+                }
+            });
+        }
     }
 
     /**
-     * Shows a modal error dialog over this page, built the way the wizard window builds its own.
+     * Every field is required; the email and password must be typed the same twice.
      */
-    private void showError(final String message) {
-        final JDialog dialog = factory.createOptionPane(message, MessageType.ERROR, OptionType.DEFAULT, WizardComponentName.ERROR_TEXT_PANE)
-                                      .createDialog(panel, getString("create.error.title"));
-        dialog.setName(WizardComponentName.ERROR_DIALOG.toString());
-        dialog.setVisible(true);
-        dialog.dispose();
+    private boolean isComplete() {
+        for (JTextComponent field : fields) {
+            if (field.getText().trim().length() == 0) {
+                return false;
+            }
+        }
+        return emailValidator.isValidEmail(emailField.getText())
+                && emailField.getText().equals(confirmEmailField.getText())
+                && passwordField.getText().equals(confirmPasswordField.getText())
+                && activationKeyValidator.isValidActivationKey(activationKeyField.getText());
     }
 }

@@ -1,5 +1,6 @@
 package com.mathworks.wizard.ui.panels;
 
+import static com.mathworks.wizard.WizardTestSupport.awaitText;
 import static com.mathworks.wizard.WizardTestSupport.click;
 import static com.mathworks.wizard.WizardTestSupport.find;
 import static com.mathworks.wizard.WizardTestSupport.findDialog;
@@ -27,7 +28,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
-import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -36,13 +37,18 @@ import javax.swing.filechooser.FileFilter;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 public class OnlinePagesTest {
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("com.mathworks.wizard.resources.RES_Wizard", Locale.ENGLISH);
     private static final String KEY = "12345-12345-12345-12345-12345";
     private static final File LMGRD = new File("/opt/product/etc");
     private static final File LICENSES = new File("/opt/product/licenses");
+
+    @Rule
+    public final Timeout timeout = Timeout.seconds(60);
 
     @After
     public void disposeWindows() {
@@ -81,25 +87,17 @@ public class OnlinePagesTest {
     }
 
     @Test
-    public void selectedEntitlementGoesIntoTheModel() throws Exception {
+    public void selectedEntitlementGoesIntoTheModelAndAnActivationKeyClearsIt() throws Exception {
         final Value<String> selected = new Value<>(null);
         final Run run = start(b -> List.of(entitlements(b, selected)), new String[0]);
         final JTable table = find(ENTITLEMENTS_TABLE, JTable.class);
+        final AbstractButton next = find(NEXT_BUTTON, AbstractButton.class);
         assertEquals("Individual", selected.get());
         onEdt(() -> {
             table.setRowSelectionInterval(1, 1);
             return null;
         });
-        click(NEXT_BUTTON);
-        assertEquals(ExitStatus.SUCCESS, run.exitHandler.waitFor());
         assertEquals("Campus", selected.get());
-    }
-
-    @Test
-    public void choosingAnActivationKeyNeedsAValidKeyAndClearsTheEntitlement() throws Exception {
-        final Value<String> selected = new Value<>(null);
-        final Run run = start(b -> List.of(entitlements(b, selected)), new String[0]);
-        final AbstractButton next = find(NEXT_BUTTON, AbstractButton.class);
         assertFalse(choose(ENTITLEMENT_SELECTION_ACTIVATION_KEY_BUTTON, next));
         assertFalse(type(ENTITLEMENT_SELECTION_ACTIVATION_KEY_FIELD, KEY.substring(1), next));
         assertTrue(type(ENTITLEMENT_SELECTION_ACTIVATION_KEY_FIELD, KEY, next));
@@ -122,53 +120,51 @@ public class OnlinePagesTest {
     }
 
     @Test
-    public void createAccountShowsTheFirstProblemAndStoresOnlyValidInput() throws Exception {
-        final List<String> initial = List.of("Jane", "Doe", "jane@example.com", "jane@example.com", "pw", "pw", "");
-        final List<Value<String>> models = initial.stream().map(v -> new Value<>(v)).collect(Collectors.toList());
-        final Run run = start(b -> List.of(b.buildCreateAccountPanelStep(models.get(0), models.get(1), models.get(2),
-                models.get(3), models.get(4), models.get(5), models.get(6))), new String[0]);
-        final String[][] cases = {{"CREATE_ACCOUNT_TEXTFIELD_LASTNAME", " ", "create.error.empty"},
-                {"CREATE_ACCOUNT_TEXTFIELD_EMAIL", "jane@example", "create.error.email"},
-                {"CREATE_ACCOUNT_TEXTFIELD_EMAIL_RETYPE", "john@example.com", "create.error.email.match"},
-                {"CREATE_ACCOUNT_TEXTFIELD_RETYPE_PASSWORD", "wp", "create.error.password.match"},
-                {"CREATE_ACCOUNT_TEXTFIELD_ACTIVATIONKEY", "12345", "create.error.key"}};
-        for (String[] c : cases) {
-            final String good = set(WizardComponentName.valueOf(c[0]), c[1]);
-            click(NEXT_BUTTON);
-            assertTrue(c[2], text(ERROR_TEXT_PANE).contains(BUNDLE.getString(c[2])));
-            click(OK_BUTTON);
-            set(WizardComponentName.valueOf(c[0]), good);
-            assertEquals(initial, models.stream().map(Value::get).collect(Collectors.toList()));
+    public void createAccountNeedsEveryFieldValidAndBackAlwaysWorks() throws Exception {
+        final List<Value<String>> models = Stream.generate(() -> new Value<>("")).limit(7).toList();
+        final Run run = start(b -> List.of(b.buildConfirmationStep("/opt/product"), b.buildCreateAccountPanelStep(models.get(0),
+                models.get(1), models.get(2), models.get(3), models.get(4), models.get(5), models.get(6))), new String[0]);
+        click(NEXT_BUTTON);
+        find(CREATE_ACCOUNT_TEXTFIELD_FIRSTNAME, JTextComponent.class);
+        click(BACK_BUTTON);
+        find(CONFIRMATION_TEXT_PANE, JTextComponent.class);
+        click(NEXT_BUTTON);
+        find(CREATE_ACCOUNT_TEXTFIELD_FIRSTNAME, JTextComponent.class);
+        final AbstractButton next = find(NEXT_BUTTON, AbstractButton.class);
+        assertEquals(BUNDLE.getString("button.next"), onEdt(next::getText));
+        final WizardComponentName[] fields = {CREATE_ACCOUNT_TEXTFIELD_FIRSTNAME, CREATE_ACCOUNT_TEXTFIELD_LASTNAME,
+                CREATE_ACCOUNT_TEXTFIELD_EMAIL, CREATE_ACCOUNT_TEXTFIELD_EMAIL_RETYPE, CREATE_ACCOUNT_TEXTFIELD_PASSWORD,
+                CREATE_ACCOUNT_TEXTFIELD_RETYPE_PASSWORD, CREATE_ACCOUNT_TEXTFIELD_ACTIVATIONKEY};
+        final String[] good = {"Jane", "Doe", "jane@example.com", "jane@example.com", "pw", "pw", KEY};
+        final String[] bad = {" ", null, "jane@example", "john@example.com", null, "wp", "12345"};
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(i == fields.length - 1, type(fields[i], good[i], next));
         }
-        set(CREATE_ACCOUNT_TEXTFIELD_EMAIL, "jdoe@example.com");
-        set(CREATE_ACCOUNT_TEXTFIELD_EMAIL_RETYPE, "jdoe@example.com");
-        set(CREATE_ACCOUNT_TEXTFIELD_ACTIVATIONKEY, KEY);
+        for (int i = 0; i < fields.length; i++) {
+            assertFalse(fields[i].toString(), bad[i] != null && type(fields[i], bad[i], next));
+            assertTrue(type(fields[i], good[i], next));
+        }
         click(NEXT_BUTTON);
         assertEquals(ExitStatus.SUCCESS, run.exitHandler.waitFor());
-        assertEquals(List.of("jdoe@example.com", "pw", KEY), List.of(models.get(2).get(), models.get(5).get(), models.get(6).get()));
+        assertEquals(List.of("Jane", "jane@example.com", "pw", KEY), List.of(models.get(0).get(), models.get(3).get(), models.get(4).get(), models.get(6).get()));
     }
 
     @Test
-    public void typedLicenseFileGoesScrubbedIntoTheModel() throws Exception {
+    public void licenseFileIsTypedAndScrubbedOrBrowsedWithALicenseFilter() throws Exception {
+        final File folder = Files.createTempDirectory("licenses").toFile();
+        final File license = new File(folder, "network.LIC");
+        final File notes = new File(folder, "notes.txt");
+        assertTrue(license.createNewFile() && notes.createNewFile());
         final Value<String> licenseFile = new Value<>("");
-        final Run run = start(b -> List.of(b.buildLicenseFilePanelStep(licenseFile)), new String[0]);
+        final Run run = start(b -> List.of(b.buildLicenseFilePanelStep(licenseFile), b.buildLicenseFilePanelStep(licenseFile)),
+                new String[0]);
         final AbstractButton next = find(NEXT_BUTTON, AbstractButton.class);
         assertFalse(onEdt(next::isEnabled));
         assertFalse(type(LICENSE_FILE_FIELD, "  ", next));
         assertTrue(type(LICENSE_FILE_FIELD, " \"/opt/product/licenses/license.lic\" ", next));
         click(NEXT_BUTTON);
-        assertEquals(ExitStatus.SUCCESS, run.exitHandler.waitFor());
+        awaitText(LICENSE_FILE_FIELD, "");
         assertEquals("/opt/product/licenses/license.lic", licenseFile.get());
-    }
-
-    @Test
-    public void browsingOffersALicenseFileFilterAndFillsTheField() throws Exception {
-        final File folder = Files.createTempDirectory("licenses").toFile();
-        final File license = new File(folder, "network.LIC");
-        final File notes = new File(folder, "notes.txt");
-        assertTrue(license.createNewFile() && notes.createNewFile());
-        final Value<String> licenseFile = new Value<>(notes.getPath());
-        final Run run = start(b -> List.of(b.buildLicenseFilePanelStep(licenseFile)), new String[0]);
         click(LICENSE_FILE_BROWSE_BUTTON);
         final JFileChooser chooser = (JFileChooser) findDialog(d -> d.getContentPane().getComponentCount() > 0
                 && d.getContentPane().getComponent(0) instanceof JFileChooser).getContentPane().getComponent(0);
