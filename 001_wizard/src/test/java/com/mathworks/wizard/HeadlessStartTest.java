@@ -9,12 +9,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 /**
  * Runs in its own JVM, made headless before anything asks AWT for a display.
  */
 public class HeadlessStartTest {
+    @Rule
+    public final Timeout timeout = Timeout.seconds(60);
 
     @Test
     public void interactiveStartWithoutDisplayPrintsTheErrorAndFails() throws Exception {

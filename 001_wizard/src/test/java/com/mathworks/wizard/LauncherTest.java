@@ -4,6 +4,7 @@ import static com.mathworks.wizard.WizardTestSupport.click;
 import static com.mathworks.wizard.WizardTestSupport.find;
 import static com.mathworks.wizard.WizardTestSupport.onEdt;
 import static com.mathworks.wizard.WizardTestSupport.start;
+import static com.mathworks.wizard.resources.WizardComponentName.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.inject.AbstractModule;
 import com.mathworks.instutil.SecurityOverride;
 import com.mathworks.wizard.WizardTestSupport.Run;
-import com.mathworks.wizard.resources.WizardComponentName;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -24,23 +24,27 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 public class LauncherTest {
+    @Rule
+    public final Timeout timeout = Timeout.seconds(60);
 
     @Test
     public void interactiveRunWalksForwardAndBackAndEndsWithSuccess() throws Exception {
         final Run run = start(builder -> List.of(builder.buildConfirmationStep("/opt/product"),
                 builder.buildTypicalCustomStep(new WizardTestSupport.Value<>(true), "")), new String[0]);
-        final AbstractButton back = find(WizardComponentName.BACK_BUTTON, AbstractButton.class);
+        final AbstractButton back = find(BACK_BUTTON, AbstractButton.class);
         assertFalse(onEdt(back::isEnabled));
-        click(WizardComponentName.NEXT_BUTTON);
-        find(WizardComponentName.TYPICALCUSTOM_RB_TYPICAL, Component.class);
-        click(WizardComponentName.BACK_BUTTON);
-        find(WizardComponentName.CONFIRMATION_TEXT_PANE, Component.class);
-        click(WizardComponentName.NEXT_BUTTON);
-        find(WizardComponentName.TYPICALCUSTOM_RB_TYPICAL, Component.class);
-        click(WizardComponentName.NEXT_BUTTON);
+        click(NEXT_BUTTON);
+        find(TYPICALCUSTOM_RB_TYPICAL, Component.class);
+        click(BACK_BUTTON);
+        find(CONFIRMATION_TEXT_PANE, Component.class);
+        click(NEXT_BUTTON);
+        find(TYPICALCUSTOM_RB_TYPICAL, Component.class);
+        click(NEXT_BUTTON);
         assertEquals(ExitStatus.SUCCESS, run.exitHandler.waitFor());
         // Exit closes the frame, and a second exit changes nothing.
         assertFalse(onEdt(() -> isAnyFrameShowing()));
@@ -58,12 +62,12 @@ public class LauncherTest {
     @Test
     public void escapeAndTheCloseBoxAskBeforeCancelling() throws Exception {
         final Run run = start(builder -> List.of(builder.buildConfirmationStep("/opt/product")), new String[0]);
-        final JFrame frame = (JFrame) SwingUtilities.getWindowAncestor(find(WizardComponentName.NEXT_BUTTON, Component.class));
+        final JFrame frame = (JFrame) SwingUtilities.getWindowAncestor(find(NEXT_BUTTON, Component.class));
         SwingUtilities.invokeLater(() -> frame.getLayeredPane().getActionMap().get("close").actionPerformed(null));
-        click(WizardComponentName.NO_BUTTON);
-        find(WizardComponentName.CONFIRMATION_TEXT_PANE, Component.class);
+        click(NO_BUTTON);
+        find(CONFIRMATION_TEXT_PANE, Component.class);
         SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
-        click(WizardComponentName.YES_BUTTON);
+        click(YES_BUTTON);
         assertEquals(ExitStatus.CANCELLED, run.exitHandler.waitFor());
     }
 
@@ -78,9 +82,9 @@ public class LauncherTest {
             }
         };
         final Run run = start(builder -> List.of(failing), new String[0]);
-        final JTextComponent text = find(WizardComponentName.ERROR_TEXT_PANE, JTextComponent.class);
+        final JTextComponent text = find(ERROR_TEXT_PANE, JTextComponent.class);
         final String message = onEdt(text::getText);
-        click(WizardComponentName.OK_BUTTON);
+        click(OK_BUTTON);
         assertEquals(ExitStatus.FAILED, run.exitHandler.waitFor());
         assertTrue(message, message.contains(run.log.getAbsolutePath()));
         assertTrue(run.log().contains("broken step"));

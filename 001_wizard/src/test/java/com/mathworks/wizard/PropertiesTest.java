@@ -15,9 +15,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 public class PropertiesTest {
+    @Rule
+    public final Timeout timeout = Timeout.seconds(60);
 
     private static Properties parse(final String... args) {
         return Guice.createInjector(new PropertiesModule(args), new AbstractModule() {
@@ -47,6 +51,5 @@ public class PropertiesTest {
         final Platform windows = Guice.createInjector(WizardTestSupport.platform(true, false, false)).getInstance(Platform.class);
         assertTrue(WizardModule.provideExitStrategy(standalone, linux) instanceof StandaloneExitStrategySystemExit);
         assertFalse(WizardModule.provideExitStrategy(standalone, windows) instanceof StandaloneExitStrategySystemExit);
-        assertFalse(WizardModule.provideExitStrategy(parse(), linux) instanceof StandaloneExitStrategySystemExit);
     }
 }

@@ -17,12 +17,16 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 /**
  * Silent runs force java.awt.headless for the whole JVM, so they have a test class of their own.
  */
 public class SilentLauncherTest {
+    @Rule
+    public final Timeout timeout = Timeout.seconds(60);
 
     private static final class DebugStep implements Step {
         @Inject
@@ -46,17 +50,17 @@ public class SilentLauncherTest {
         try {
             run = start(builder -> List.of(builder.buildLicenseAgreementStep(new Value<>(true)),
                     builder.buildFikStep(new Value<>(true), new Value<>("12345")),
-                    builder.buildFolderSelectionStep(new Value<>(""), null),
-                    builder.buildLicenseFilePanelStep(new Value<>(""))), new String[]{"-mode", "SILENT"});
+                    builder.buildLicenseFilePanelStep(new Value<>("")),
+                    builder.buildFolderSelectionStep(new Value<>(""), null)), new String[]{"-mode", "SILENT"});
             assertEquals(ExitStatus.FAILED, run.exitHandler.waitFor());
         } finally {
             System.setErr(err);
         }
         assertEquals("true", System.getProperty("java.awt.headless"));
-        final String folderMessage = "The installation folder is empty.";
-        assertTrue(run.log().contains(folderMessage));
-        assertFalse(run.log().contains("license file path is empty"));
-        assertTrue(console.toString().contains(folderMessage));
+        final String licenseFileMessage = "license file path is empty";
+        assertTrue(run.log().contains(licenseFileMessage));
+        assertFalse(run.log().contains("installation folder is empty"));
+        assertTrue(console.toString().contains(licenseFileMessage));
     }
 
     @Test

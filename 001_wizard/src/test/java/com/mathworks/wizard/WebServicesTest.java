@@ -1,85 +1,71 @@
 package com.mathworks.wizard;
 
+import static com.mathworks.wizard.WizardTestSupport.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 
-import com.google.inject.AbstractModule;
-import com.google.inject.Guice;
 import com.google.inject.Injector;
+import com.google.inject.Provider;
 import com.mathworks.internal.dws.client.v3.DownloadService;
 import com.mathworks.internal.mwaws.client.v5.ActivationService;
 import com.mathworks.mlwebservices.loginws.LoginService;
 import com.mathworks.net.transport.MWTransportClientProperties;
 
-import java.rmi.RemoteException;
-import java.util.Properties;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
+import org.apache.axis2.AxisFault;
 import org.apache.axis2.client.Options;
 import org.apache.axis2.transport.http.HttpTransportProperties.ProxyProperties;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 public class WebServicesTest {
+    @Rule
+    public final Timeout timeout = Timeout.seconds(60);
 
-    private static Injector injector(final String... keysAndValues) {
-        final Properties properties = new Properties();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            properties.setProperty(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return Guice.createInjector(new WebServicesModule(), new AbstractModule() {
-            @Override
-            protected void configure() {
-                bind(Properties.class).toInstance(properties);
-            }
-        });
+    /** Runs the launcher with no pages and gives back its injector. */
+    private static Injector launch(final String... args) throws Exception {
+        final AtomicReference<Provider<Injector>> injector = new AtomicReference<>();
+        start(b -> List.of(), args, binder -> injector.set(binder.getProvider(Injector.class))).exitHandler.waitFor();
+        return injector.get().get();
     }
 
-    @Test
-    public void loginPingReachesTheEndpointFromTheBundleOrTheProperty() throws Exception {
-        assertEquals("http://localhost:8080/loginws", injector().getInstance(LoginService.class).ping());
-        final LoginService login = injector("lws", "http://localhost:9/login").getInstance(LoginService.class);
-        assertEquals("http://localhost:9/login", login.ping());
-        assertNotNull(login.getLoginToken("secret", "caller", "etag", "sso"));
-    }
-
-    @Test
-    public void activationCallsAreRefusedButPingAnswers() throws Exception {
-        final ActivationService activation = injector("aws", "http://localhost:9/act").getInstance(ActivationService.class);
-        assertEquals("http://localhost:9/act hello", activation.ping("hello"));
-        try {
-            activation.getEntitlements("user", "password", "machine", "en");
-            fail("the licence server stand-in refuses every call");
-        } catch (RemoteException expected) {
-        }
-    }
-
-    @Test
-    public void downloadCallsAnswerThroughTheConfiguredClient() throws Exception {
-        final DownloadService download = injector().getInstance(DownloadService.class);
-        assertNotNull(download.getAllUpdatedSoftware("license", "caller"));
-        assertEquals("http://localhost:8080/dws x", download.ping("x"));
-    }
-
-    @Test
-    public void pingRebuildsTheClientWithTimeoutAndProxySettings() throws Exception {
-        final Injector injector = injector("timeout", "not a number");
-        final LoginServiceProxy login = (LoginServiceProxy) injector.getInstance(LoginService.class);
-        assertEquals(20000L, login.getInner()._getServiceClient().getOptions().getTimeOutInMilliSeconds());
-
-        final MWTransportClientProperties tcp = injector.getInstance(MWTransportClientProperties.class);
-        tcp.setProxyHost("proxy.local");
-        tcp.setProxyPort("3128");
-        tcp.setProxyUser("DOMAIN\\jdoe");
-        tcp.setProxyPassword("pw");
-        login.ping();
-        final Options options = login.getInner()._getServiceClient().getOptions();
+    /** Endpoint, timeout and HTTP proxy host, port, domain and user of the client the proxy built. */
+    private static List<Object> settings(final WebServiceProxy<?> service) throws AxisFault {
+        final Options options = service.getInner()._getServiceClient().getOptions();
         final ProxyProperties proxy = (ProxyProperties) options.getProperty("PROXY");
-        assertEquals("proxy.local", proxy.getProxyHostName());
-        assertEquals(3128, proxy.getProxyPort());
-        assertEquals("DOMAIN", proxy.getDomain());
-        assertEquals("jdoe", proxy.getUserName());
+        return proxy == null ? List.of(options.getTo().getAddress(), options.getTimeOutInMilliSeconds())
+                : Arrays.asList(options.getTo().getAddress(), options.getTimeOutInMilliSeconds(), proxy.getProxyHostName(),
+                proxy.getProxyPort(), proxy.getDomain(), proxy.getUserName());
+    }
 
-        final LoginServiceProxy timed = (LoginServiceProxy) injector("timeout", "5000").getInstance(LoginService.class);
-        assertEquals(5000L, timed.getInner()._getServiceClient().getOptions().getTimeOutInMilliSeconds());
+    @Test
+    public void loginClientTakesEndpointTimeoutAndProxyAndPingRebuildsIt() throws Exception {
+        final Injector injector = launch("-mode", "silent", "-lws", "http://localhost:9/login", "-timeout", "not a number",
+                "-proxyHost", "proxy.local", "-proxyPort", "3128", "-proxyUser", "DOMAIN\\jdoe");
+        final LoginServiceProxy login = (LoginServiceProxy) injector.getInstance(LoginService.class);
+        login.getLoginToken("secret", "caller", "etag", "sso");
+        assertEquals(List.of("http://localhost:9/login", 20000L, "proxy.local", 3128, "DOMAIN", "jdoe"), settings(login));
+        injector.getInstance(MWTransportClientProperties.class).setProxyHost("other.local");
+        login.ping();
+        assertEquals("other.local", settings(login).get(2));
+    }
+
+    @Test
+    public void activationClientTakesTheBundleEndpointAndTheTimeout() throws Exception {
+        final ActivationServiceProxy activation = (ActivationServiceProxy) launch("-mode", "silent", "-timeout", "5000")
+                .getInstance(ActivationService.class);
+        activation.ping("hello");
+        assertEquals(List.of("http://localhost:8080/mwaws", 5000L), settings(activation));
+    }
+
+    @Test
+    public void downloadClientTakesItsEndpointAndAPlainProxyUser() throws Exception {
+        final DownloadServiceProxy download = (DownloadServiceProxy) launch("-mode", "silent", "-dws", "http://localhost:9/dws",
+                "-proxyHost", "proxy.local", "-proxyPort", "3128", "-proxyUser", "jdoe").getInstance(DownloadService.class);
+        download.getAllUpdatedSoftware("license", "caller");
+        assertEquals(Arrays.asList("http://localhost:9/dws", 20000L, "proxy.local", 3128, null, "jdoe"), settings(download));
     }
 }

@@ -3,6 +3,7 @@ package com.mathworks.wizard;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 import java.io.File;
 
@@ -11,6 +12,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ExampleInstallerTest {
+    @Rule
+    public final Timeout timeout = Timeout.seconds(60);
+
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 

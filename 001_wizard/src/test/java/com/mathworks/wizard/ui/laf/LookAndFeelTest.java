@@ -27,11 +27,16 @@ import javax.swing.UIManager;
 import javax.swing.plaf.FontUIResource;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 public class LookAndFeelTest {
     private static final String[] MAC_KEYS = {"Button.defaultButtonFollowsFocus", "OptionPane.buttonOrientation",
             "OptionPane.isYesLast", "Button.font"};
+
+    @Rule
+    public final Timeout timeout = Timeout.seconds(60);
 
     @After
     public void forgetTheBaseFont() {

@@ -40,10 +40,15 @@ import javax.swing.AbstractButton;
 import javax.swing.JTable;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 public class FinishPagesTest {
     private static final String[] ROOT = {"-rootdir", "/opt/product"};
+
+    @Rule
+    public final Timeout timeout = Timeout.seconds(60);
 
     @After
     public void disposeWindows() {

@@ -16,10 +16,15 @@ import com.mathworks.wizard.ui.panels.InstallPagesTest.Products;
 import java.util.List;
 import java.util.function.Function;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 public class SilentPagesTest {
     private static final String[] SILENT = {"-mode", "silent"};
+
+    @Rule
+    public final Timeout timeout = Timeout.seconds(60);
 
     @Test
     public void eachPageFailsASilentRunWithItsOwnMessageWithoutItsValueAndPassesWithIt() throws Exception {
