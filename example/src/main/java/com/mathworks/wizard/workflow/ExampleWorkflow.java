@@ -2,6 +2,8 @@ package com.mathworks.wizard.workflow;
 
 import com.google.inject.Inject;
 import com.mathworks.mlwebservices.loginws.LoginService;
+import com.mathworks.wizard.ExitHandler;
+import com.mathworks.wizard.ExitStatus;
 import com.mathworks.wizard.Step;
 import com.mathworks.wizard.StepCallback;
 import com.mathworks.wizard.model.AccessibleTableFormat;
@@ -15,6 +17,9 @@ import com.mathworks.wizard.ui.panels.PanelStepBuilder;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 /**
  * The example installer's pages in install order. Initial values come from the launch
@@ -26,12 +31,14 @@ public final class ExampleWorkflow extends AbstractWorkflow {
     private final Properties properties;
     private final LoginService loginService;
     private final WizardUI ui;
+    private final ExitHandler exitHandler;
 
     @Inject
-    public ExampleWorkflow(final Properties properties, final LoginService loginService, final WizardUI ui) {
+    public ExampleWorkflow(final Properties properties, final LoginService loginService, final WizardUI ui, final ExitHandler exitHandler) {
         this.properties = properties;
         this.loginService = loginService;
         this.ui = ui;
+        this.exitHandler = exitHandler;
     }
 
     @Override
@@ -39,50 +46,85 @@ public final class ExampleWorkflow extends AbstractWorkflow {
         final Model<ConnectionMode> connection = new ValueModel<>(
                 "online".equalsIgnoreCase(properties.getProperty("connection")) ? ConnectionMode.ONLINE : ConnectionMode.OFFLINE);
         final ValueModel<String> folder = new ValueModel<>(properties.getProperty("destinationFolder", DEFAULT_FOLDER), DEFAULT_FOLDER);
+        final String product = properties.getProperty("product");
         final ExampleProductModel products = new ExampleProductModel(ExampleProductModel.PRODUCTS,
-                Arrays.asList(properties.getProperty("product", "").split(",")));
+                product == null ? ExampleProductModel.PRODUCTS.keySet() : Arrays.asList(product.split(",")));
+        // Custom starts selected when the product property picks products; Typical selects them all.
+        final Model<Boolean> custom = new ValueModel<Boolean>(product != null) {
+            @Override
+            public void set(final Boolean value) {
+                super.set(value);
+                if (!value) {
+                    products.selectAllLatest();
+                }
+            }
+        };
         final ExampleFileSystem fileSystem = new ExampleFileSystem(folder, products);
         final ExampleTask task = new ExampleTask(folder, products, false);
         final Model<String> email = new ValueModel<>("");
         final Model<String> password = new ValueModel<>("");
         final Model<String> activationKey = new ValueModel<>("");
+        final Model<String> fik = new ValueModel<>(properties.getProperty("fileInstallationKey", ""));
+        final Model<Boolean> acceptFik = new ValueModel<>(true);
+        final Model<OptionSelectedState> account = new ValueModel<>(OptionSelectedState.LOGIN);
+        final Model<String> entitlement = new ValueModel<>(null);
+        final BooleanSupplier online = () -> ConnectionMode.ONLINE.equals(connection.get());
+        final BooleanSupplier offline = () -> !online.getAsBoolean();
+        final Function<OptionSelectedState, BooleanSupplier> chosen = state -> () -> online.getAsBoolean() && state.equals(account.get());
+        final BooleanSupplier noKey = () -> offline.getAsBoolean() && !acceptFik.get();
+        final ExampleInstallOption licenseService = new ExampleInstallOption(false, System.getProperty("user.name"));
 
         addStep(builder.buildWelcomeStep(connection, new PingStep(loginService, ui)));
-        addStep(new OnlineStep(connection, builder.buildLoginPanelStep(email, password, new ValueModel<>(false), activationKey,
-                new ValueModel<>(OptionSelectedState.LOGIN))));
-        addStep(new OnlineStep(connection, builder.buildCreateAccountPanelStep(new ValueModel<>(""), new ValueModel<>(""), email,
-                new ValueModel<>(""), password, new ValueModel<>(""), activationKey)));
-        addStep(new OnlineStep(connection, builder.buildVerifyEmailAddressPanelStep(email, new ValueModel<>(""))));
-        addStep(new OnlineStep(connection, builder.buildEntitlementSelectionPanelStep(
-                new ValueModel<>(new String[]{"Individual license", "Network license"}), new ValueModel<String>(null),
+        addStep(when(online, builder.buildLoginPanelStep(email, password, new ValueModel<>(false), fik, account)));
+        addStep(when(chosen.apply(OptionSelectedState.LOGIN), builder.buildEntitlementSelectionPanelStep(
+                new ValueModel<>(new String[]{"Individual license", "Network license"}), entitlement,
                 new LicenseTableFormat(), new ValueModel<>(false), folder)));
-        addStep(new OnlineStep(connection, builder.buildActivationKeyPanelStep(activationKey)));
+        addStep(when(() -> chosen.apply(OptionSelectedState.LOGIN).getAsBoolean() && entitlement.get() == null,
+                builder.buildActivationKeyPanelStep(activationKey)));
+        addStep(when(chosen.apply(OptionSelectedState.CREATE_ACCOUNT), builder.buildCreateAccountPanelStep(new ValueModel<>(""),
+                new ValueModel<>(""), email, new ValueModel<>(""), password, new ValueModel<>(""), activationKey)));
+        addStep(when(chosen.apply(OptionSelectedState.CREATE_ACCOUNT), builder.buildVerifyEmailAddressPanelStep(email, new ValueModel<>(""))));
         addStep(builder.buildLicenseAgreementStep(new ValueModel<>("yes".equalsIgnoreCase(properties.getProperty("agreeToLicense")))));
-        addStep(builder.buildFikStep(new ValueModel<>(true), new ValueModel<>(properties.getProperty("fileInstallationKey", ""))));
-        addStep(builder.buildTypicalCustomStep(new ValueModel<>(false), "Install every example product."));
-        addStep(builder.buildFolderSelectionStep(folder, fileSystem));
-        addStep(builder.buildProductSelectionStep(products, new ExampleProductTableFormat(products), fileSystem));
-        addStep(builder.buildInstallationOptionsStep(new ExampleInstallOption(true, ""), new ExampleInstallOption(true, ""),
-                new ExampleInstallOption[]{new ExampleInstallOption(false, ".example")}));
-        addStep(builder.buildSymlinkOnlyInstallationOptionsStep(new ExampleInstallOption(false, "")));
-        addStep(builder.buildLicenseServicePanelStep(new ExampleInstallOption(false, System.getProperty("user.name")),
-                "Example License Manager", new File(folder.get(), "bin"), new File(folder.get(), "licenses")));
-        addStep(builder.buildLicenseFilePanelStep(new ValueModel<>(properties.getProperty("licensePath", ""))));
-        // Built on each visit, so that it shows the folder chosen by then.
-        addStep(new Step() {
+        addStep(when(offline, builder.buildFikStep(acceptFik, fik)));
+        // Without a key nothing is installed: the next-steps page tells how to get one, and its Finish ends the run.
+        addStep(when(noKey, builder.buildNextStepsStep("")));
+        addStep(when(noKey, new Step() {
             public void forwardVisitStep(final StepCallback callback) {
-                builder.buildConfirmationStep(folder.get()).forwardVisitStep(callback);
+                exitHandler.exit(ExitStatus.SUCCESS);
             }
 
             public void reverseVisitStep(final StepCallback callback) {
-                builder.buildConfirmationStep(folder.get()).reverseVisitStep(callback);
+                callback.stepBack();
             }
-        });
+        }));
+        addStep(builder.buildTypicalCustomStep(custom, "Install every example product."));
+        addStep(builder.buildFolderSelectionStep(folder, fileSystem));
+        addStep(when(custom::get, builder.buildProductSelectionStep(products, new ExampleProductTableFormat(products), fileSystem)));
+        addStep(builder.buildInstallationOptionsStep(new ExampleInstallOption(true, ""), new ExampleInstallOption(true, ""),
+                new ExampleInstallOption[]{new ExampleInstallOption(false, ".example")}));
+        addStep(builder.buildSymlinkOnlyInstallationOptionsStep(new ExampleInstallOption(false, "")));
+        addStep(onVisit(() -> builder.buildLicenseServicePanelStep(licenseService,
+                "Example License Manager", new File(folder.get(), "bin"), new File(folder.get(), "licenses"))));
+        addStep(when(offline, builder.buildLicenseFilePanelStep(new ValueModel<>(properties.getProperty("licensePath", "")))));
+        addStep(onVisit(() -> builder.buildConfirmationStep(folder.get())));
         addStep(new TaskStep(builder.buildStatusStep(task, false), task));
         addStep(builder.buildNotesStep("The example products need no further configuration."));
-        addStep(builder.buildFinalPanelStep(new ValueModel<>(CheckBoxConfiguration.NOT_VISIBLE),
-                new ValueModel<>(CheckBoxConfiguration.NOT_VISIBLE), false, products.getSelected().size(), "Example"));
-        addStep(builder.buildNextStepsStep(""));
+        addStep(onVisit(() -> builder.buildFinalPanelStep(new ValueModel<>(CheckBoxConfiguration.NOT_VISIBLE),
+                new ValueModel<>(CheckBoxConfiguration.NOT_VISIBLE), false, products.getSelected().size(), "Example")));
+    }
+
+    /**
+     * The page, built now, visited only while the condition holds.
+     */
+    private static Step when(final BooleanSupplier condition, final Step page) {
+        return new ConditionalStep(condition, () -> page);
+    }
+
+    /**
+     * The page, built on each visit, so that it shows the values chosen by then.
+     */
+    private static Step onVisit(final Supplier<Step> page) {
+        return new ConditionalStep(() -> true, page);
     }
 
     private static final class LicenseTableFormat implements AccessibleTableFormat<String> {

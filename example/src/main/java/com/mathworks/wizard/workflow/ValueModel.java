@@ -5,7 +5,7 @@ import com.mathworks.wizard.model.DefaultedModel;
 /**
  * Holds one value, and the value a Reset puts back.
  */
-final class ValueModel<T> implements DefaultedModel<T> {
+class ValueModel<T> implements DefaultedModel<T> {
     private final T defaultValue;
     private T value;
 
