@@ -60,6 +60,8 @@ public class FormattedTextFieldFactoryImpl implements FormattedTextFieldFactory,
                 return filter;
             }
         });
+        // Leaving the field keeps its text as typed, so the document does not change on focus loss.
+        field.setFocusLostBehavior(JFormattedTextField.PERSIST);
         field.setColumns(columns);
         field.setName(name.toString());
         field.getAccessibleContext().setAccessibleName(accessibleName);
