@@ -48,13 +48,17 @@ final class WebServicesModule extends AbstractModule {
         tcp.setProxyUser(props.getProperty(PropertyKey.PROXY_USER.get(), tcp.getProxyUser()));
         tcp.setProxyPassword(props.getProperty(PropertyKey.PROXY_PASSWORD.get(), tcp.getProxyPassword()));
         
-        // Installs a JVM-wide authenticator. It reads tcp on every request, so it answers with the
-        // current proxy user and password.
+        // Installs a JVM-wide authenticator. It reads tcp on every request, so it answers a proxy's
+        // challenge with the current proxy user and password, and any other challenge, or one
+        // while no password is set, with none.
         Authenticator.setDefault
             (new Authenticator() {
                     @Override
                     protected PasswordAuthentication getPasswordAuthentication() 
                     {
+                        if (getRequestorType() != RequestorType.PROXY || tcp.getProxyPassword() == null) {
+                            return null;
+                        }
                         char[] pword = tcp.getProxyPassword().toCharArray(); 
                         return new PasswordAuthentication(tcp.getProxyUser(), pword);
                     }

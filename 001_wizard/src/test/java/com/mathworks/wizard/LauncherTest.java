@@ -10,14 +10,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.inject.AbstractModule;
+import com.google.inject.Injector;
+import com.google.inject.Provider;
 import com.mathworks.instutil.SecurityOverride;
 import com.mathworks.wizard.WizardTestSupport.Run;
+import com.mathworks.wizard.ui.WizardUI;
 
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -69,6 +73,26 @@ public class LauncherTest {
         SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         click(YES_BUTTON);
         assertEquals(ExitStatus.CANCELLED, run.exitHandler.waitFor());
+    }
+
+    @Test
+    public void progressHiddenBeforeItShowsStaysHiddenAndGivesBackItsTurn() throws Exception {
+        final AtomicReference<Provider<Injector>> injector = new AtomicReference<>();
+        final Run run = start(builder -> List.of(builder.buildConfirmationStep("/opt/product")), new String[0],
+                binder -> injector.set(binder.getProvider(Injector.class)));
+        find(CONFIRMATION_TEXT_PANE, Component.class);
+        final WizardUI ui = injector.get().get().getInstance(WizardUI.class);
+        onEdt(() -> {
+            ui.showProgress("Working", "Please wait", () -> { });
+            ui.hideProgress();
+            return null;
+        });
+        assertFalse(WizardTestSupport.isShowing(PROGRESS_DIALOG));
+        ui.showProgress("Working", "Please wait", () -> { });
+        find(PROGRESS_DIALOG, Component.class);
+        ui.hideProgress();
+        click(NEXT_BUTTON);
+        assertEquals(ExitStatus.SUCCESS, run.exitHandler.waitFor());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mathworks.wizard;
 
 import static com.mathworks.wizard.WizardTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.google.inject.Injector;
 import com.google.inject.Provider;
@@ -10,6 +11,8 @@ import com.mathworks.internal.mwaws.client.v5.ActivationService;
 import com.mathworks.mlwebservices.loginws.LoginService;
 import com.mathworks.net.transport.MWTransportClientProperties;
 
+import java.net.Authenticator;
+import java.net.Authenticator.RequestorType;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -62,10 +65,15 @@ public class WebServicesTest {
     }
 
     @Test
-    public void downloadClientTakesItsEndpointAndAPlainProxyUser() throws Exception {
+    public void downloadClientTakesItsEndpointAndAPlainProxyUserWhoAnswersOnlyTheProxy() throws Exception {
         final DownloadServiceProxy download = (DownloadServiceProxy) launch("-mode", "silent", "-dws", "http://localhost:9/dws",
-                "-proxyHost", "proxy.local", "-proxyPort", "3128", "-proxyUser", "jdoe").getInstance(DownloadService.class);
+                "-proxyHost", "proxy.local", "-proxyPort", "3128", "-proxyUser", "jdoe", "-proxyPassword", "secret")
+                .getInstance(DownloadService.class);
         download.getAllUpdatedSoftware("license", "caller");
         assertEquals(Arrays.asList("http://localhost:9/dws", 20000L, "proxy.local", 3128, null, "jdoe"), settings(download));
+        assertEquals("jdoe", Authenticator.requestPasswordAuthentication("proxy.local", null, 3128, "http", "", "basic",
+                null, RequestorType.PROXY).getUserName());
+        assertNull(Authenticator.requestPasswordAuthentication("server.local", null, 80, "http", "", "basic",
+                null, RequestorType.SERVER));
     }
 }

@@ -200,9 +200,9 @@ final class WizardUIImpl implements WizardUI {
         // Swing calls must run on the event dispatch thread, so calls from elsewhere are re-posted
         // there.
         if (SwingUtilities.isEventDispatchThread()) {
-            // Only a showing dialog is hidden and returns its permit, so repeated calls release at
-            // most one permit per dialog.
-            if (progressDialog != null && progressDialog.isShowing()) {
+            // A dialog not yet disposed is hidden, even while its show is still queued, and returns
+            // its permit, so repeated calls release at most one permit per dialog.
+            if (progressDialog != null && progressDialog.isDisplayable()) {
                 progressDialog.setVisible(false);
                 progressDialog.dispose();
                 progressDialogSemaphore.release();
@@ -294,7 +294,10 @@ final class WizardUIImpl implements WizardUI {
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                showDialog(dialog);
+                // A dialog disposed before its turn stays hidden.
+                if (dialog.isDisplayable()) {
+                    showDialog(dialog);
+                }
             }
         });
     }
@@ -354,8 +357,9 @@ final class WizardUIImpl implements WizardUI {
     }
 
     /**
-     * Runs the task at once on the event thread; otherwise waits for it to run there. Interruption
-     * and exceptions thrown by the task are swallowed, so callers cannot tell whether it ran.
+     * Runs the task at once on the event thread; otherwise waits for it to run there. Exceptions
+     * thrown by the task are swallowed, so callers cannot tell whether it ran; an interruption ends
+     * the wait and stays set on the thread.
      */
     private static void doNow(final Runnable runnable) {
         if (SwingUtilities.isEventDispatchThread()) {
@@ -363,7 +367,8 @@ final class WizardUIImpl implements WizardUI {
         } else {
             try {
                 SwingUtilities.invokeAndWait(runnable);
-            } catch (final InterruptedException ignored) {
+            } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
             } catch (final InvocationTargetException ignored) {
             }
         }

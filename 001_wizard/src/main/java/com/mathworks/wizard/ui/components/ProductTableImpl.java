@@ -118,6 +118,9 @@ final class ProductTableImpl<T> extends AbstractTable<T>  {
         return new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 int row = getSelectedRow();
+                if (row < 0) {
+                    return;
+                }
                 T payload = model.getElementAt(row);
                 productModel.toggleSelect(payload);
             }

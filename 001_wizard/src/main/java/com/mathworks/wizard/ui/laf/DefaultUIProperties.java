@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.util.ResourceBundle;
 
+import javax.swing.plaf.BorderUIResource;
 import javax.swing.plaf.FontUIResource;
 
 final class DefaultUIProperties
@@ -46,9 +47,10 @@ implements UIProperties {
         this.table.setProperty("ListBox.font", this.font);
         this.table.setProperty("MenuItem.font", this.font);
         this.table.setProperty("TitledBorder.titleColor", Color.BLACK);
-        // Copies whatever selection background the table holds at this moment; later changes to
-        // that key are not followed.
-        this.table.setProperty("Table.focusCellHighlightBorder", this.table.getProperty("Table.selectionBackground"));
+        // A line border in whatever selection background the table holds at this moment; later
+        // changes to that key are not followed.
+        this.table.setProperty("Table.focusCellHighlightBorder",
+                new BorderUIResource.LineBorderUIResource((Color) this.table.getProperty("Table.selectionBackground")));
         this.table.setProperty("FileChooser.cancelButtonText", this.bundle.getString("button.cancel"));
     }
 

@@ -166,13 +166,13 @@ final class LicenseFilePanelUI extends AbstractPanelUI {
 
         // Handle a drop event coming from a file.
         if (tr.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
-          // The drop is accepted before the list is read. A list of more than one file is then
-          // rejected, so only a single file is used.
+          // The drop is accepted before the list is read. A list of more than one file then
+          // completes the drop as failed, so only a single file is used.
           e.acceptDrop(DnDConstants.ACTION_COPY);
 
           final List fileList = (List) tr.getTransferData(DataFlavor.javaFileListFlavor);
           if (fileList.size() > 1) {
-            e.rejectDrop();
+            dtc.dropComplete(false);
           } else {
             // An empty list throws here, and the catch below reports the error and rejects the
             // drop.
@@ -184,9 +184,9 @@ final class LicenseFilePanelUI extends AbstractPanelUI {
               String text = file.getAbsolutePath();
               textComponent.setText(text);
             }
-          }
 
-          dtc.dropComplete(true);
+            dtc.dropComplete(true);
+          }
         }
 
         // Handle a drop event carrying a path as text.

@@ -32,6 +32,7 @@ import com.mathworks.wizard.ui.AllButtonProperties;
 
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
@@ -167,6 +168,12 @@ public class InstallPagesTest {
         final AbstractButton next = find(NEXT_BUTTON, AbstractButton.class);
         awaitText(DIRECTORY_SPACE_REQD, "Required space: 0 MB");
         assertFalse(onEdt(next::isEnabled));
+        onEdt(() -> {
+            table.clearSelection();
+            table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SPACE, ' '));
+            return null;
+        });
+        assertEquals(Set.of(), products.selected);
         clickRow(table, 1);
         assertEquals(Set.of("Toolbox"), products.selected);
         assertTrue(onEdt(next::isEnabled));
