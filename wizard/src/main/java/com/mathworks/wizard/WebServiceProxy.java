@@ -77,8 +77,8 @@ abstract class WebServiceProxy<T extends Stub> {
         }
 
         // Tell axis to set the proper proxy information
-        final String proxyHost1 = tcp.getProxyHost();
-        final String proxyPort1 = tcp.getProxyPort();
+        final String proxyHost = tcp.getProxyHost();
+        final String proxyPort = tcp.getProxyPort();
         String userName = tcp.getProxyUser();
         final String passWord = tcp.getProxyPassword();
 
@@ -93,16 +93,16 @@ abstract class WebServiceProxy<T extends Stub> {
         }
         
         // Proxy settings are applied only when both host and port are set.
-        if (proxyHost1 != null && proxyPort1 != null) 
+        if (proxyHost != null && proxyPort != null) 
         {
 
             final HttpTransportProperties.ProxyProperties proxyProperties = new HttpTransportProperties.ProxyProperties();
-            proxyProperties.setProxyName(proxyHost1);
+            proxyProperties.setProxyName(proxyHost);
 
             try
             {
                 // A non-numeric port is not applied, and the other proxy settings still are.
-                proxyProperties.setProxyPort(Integer.parseInt(proxyPort1));
+                proxyProperties.setProxyPort(Integer.parseInt(proxyPort));
             }
             catch (NumberFormatException e)
             {

@@ -77,8 +77,8 @@ abstract class AbstractWorkflow implements Workflow {
          */
         private final List<Step> steps = new ArrayList<Step>();
 
-        public Wizard addStep(Step zStep) {
-            this.steps.add(zStep);
+        public Wizard addStep(Step step) {
+            this.steps.add(step);
             return this;
         }
 

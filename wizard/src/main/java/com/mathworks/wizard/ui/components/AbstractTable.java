@@ -147,22 +147,22 @@ abstract class AbstractTable<T> extends JTable {
         TableCellRenderer tableCellRenderer = jTableHeader.getDefaultRenderer();
         Insets borderInsets = headerBorder.getBorderInsets(jTableHeader);
 
-        for (int column_index = 0; column_index < getColumnCount(); column_index++) {
-            column = getColumnModel().getColumn(column_index);
+        for (int columnIndex = 0; columnIndex < getColumnCount(); columnIndex++) {
+            column = getColumnModel().getColumn(columnIndex);
 
             // first check the header value.
             Object headerValue = column.getHeaderValue();
-            tableItem = tableCellRenderer.getTableCellRendererComponent(this, headerValue, true, true, 0, column_index);
+            tableItem = tableCellRenderer.getTableCellRendererComponent(this, headerValue, true, true, 0, columnIndex);
 
             // For example, a header 80 pixels wide with insets of 2 left and 2 right gives 84.
             int preferredWidth = tableItem.getPreferredSize().width + borderInsets.left + borderInsets.right;
             column.setPreferredWidth(preferredWidth);
 
             for (int rowIndex = 0; rowIndex < getRowCount(); rowIndex++) {
-                Object obj = tableModel.getValueAt(rowIndex, column_index);
+                Object obj = tableModel.getValueAt(rowIndex, columnIndex);
                 // Every cell is measured with the String renderer, whatever the column class.
                 TableCellRenderer defaultRenderer = getDefaultRenderer(String.class);
-                tableItem = defaultRenderer.getTableCellRendererComponent(this, obj, false, false, rowIndex, column_index);
+                tableItem = defaultRenderer.getTableCellRendererComponent(this, obj, false, false, rowIndex, columnIndex);
 
                 int width = tableItem.getPreferredSize().width + borderInsets.left + borderInsets.right;
                 // The column width only grows, so it ends at the widest of the header and all

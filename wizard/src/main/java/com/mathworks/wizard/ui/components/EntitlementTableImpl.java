@@ -24,8 +24,8 @@ final class EntitlementTableImpl<T> extends AbstractTable<T> {
     /**
      * elements is read once here; later changes to that model do not reach the table.
      */
-    EntitlementTableImpl(Model<T[]> elements, Model<T> selectedEntitlement, AccessibleTableFormat<T> model, String name) {
-        super(createEventList(elements), model, name, WizardResourceKeys.ENTITLEMENT_SELECTION_TABLE_ACCESSIBLE.getString(), true);
+    EntitlementTableImpl(Model<T[]> elements, Model<T> selectedEntitlement, AccessibleTableFormat<T> tableFormat, String name) {
+        super(createEventList(elements), tableFormat, name, WizardResourceKeys.ENTITLEMENT_SELECTION_TABLE_ACCESSIBLE.getString(), true);
         this.selectedEntitlement = selectedEntitlement;
         // Added after the base constructor, so the selection on the next line is the first one
         // this listener sees.
@@ -39,11 +39,11 @@ final class EntitlementTableImpl<T> extends AbstractTable<T> {
     }
 
     private static <T> BasicEventList<T> createEventList(Model<T[]> elements) {
-        BasicEventList<T> List = new BasicEventList<T>();
+        BasicEventList<T> list = new BasicEventList<T>();
         T[] entitlements = elements.get();
         // elements.get() must not return null, or Arrays.asList throws.
-        List.addAll(Arrays.asList(entitlements));
-        return List;
+        list.addAll(Arrays.asList(entitlements));
+        return list;
     }
 
     /**

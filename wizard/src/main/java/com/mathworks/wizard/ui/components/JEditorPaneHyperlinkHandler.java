@@ -287,9 +287,9 @@ final class JEditorPaneHyperlinkHandler implements HyperlinkHandler {
 
     // Add key strokes for the shift-tab key (used for navigation to the
     // previous hyperlink or component).
-    private void addKeyStrokesForShiftTab(final Set<AWTKeyStroke> backTaversalKeys) {
+    private void addKeyStrokesForShiftTab(final Set<AWTKeyStroke> backTraversalKeys) {
 
-        for (AWTKeyStroke awtk : backTaversalKeys) {
+        for (AWTKeyStroke awtk : backTraversalKeys) {
             final KeyStroke keyStrokeForShiftTab = KeyStroke.getKeyStroke(
                     awtk.getKeyCode(), awtk.getModifiers());
             editorPane.getInputMap().put(keyStrokeForShiftTab,

@@ -33,7 +33,7 @@ public abstract class AbstractPanelUI implements PanelUI {
       return this.bundle.getString(key);
    }
 
-   public void addCustomButtonsInBetweenBackAndNext(NavigationButtonFactory custButtnsFctry, Collection<AbstractButton> custButtns) {
+   public void addCustomButtonsInBetweenBackAndNext(NavigationButtonFactory buttonFactory, Collection<AbstractButton> customButtons) {
    }
 
    public boolean apply() {

@@ -26,15 +26,15 @@ final class ActivationKeyPanelUI extends AbstractPanelUI {
         super(bundle, factory, WizardResourceKeys.ACTIVATION_KEY_TITLE.getKey());
         this.activationKeyValue = model;
         this.activationKeyValidator = activationKeyValidator;
-        JComponent label1 = factory.createLabel(bundle.getString(WizardResourceKeys.ACTIVATION_KEY_BOLD_LABEL.getKey()), WizardComponentName.ACTIVATION_KEY_BOLD_LABEL);
-        JComponent label2 = factory.createLabel(bundle.getString(WizardResourceKeys.ACTIVATION_KEY_LABEL.getKey()), WizardComponentName.ACTIVATION_KEY_LABEL);
+        JComponent boldLabel = factory.createLabel(bundle.getString(WizardResourceKeys.ACTIVATION_KEY_BOLD_LABEL.getKey()), WizardComponentName.ACTIVATION_KEY_BOLD_LABEL);
+        JComponent keyLabel = factory.createLabel(bundle.getString(WizardResourceKeys.ACTIVATION_KEY_LABEL.getKey()), WizardComponentName.ACTIVATION_KEY_LABEL);
         this.activationKeyField = factory.createActivationKeyField(WizardComponentName.ACTIVATION_KEY_FIELD, bundle.getString(WizardResourceKeys.ACTIVATION_KEY_LABEL.getKey()));
         // The help link is a file URI built from the source path and the HELP_ACTIVATION_KEY
         // resource, then formatted into the bottom label's text.
-        JComponent label3 = factory.createLabel(WizardResourceKeys.ACTIVATION_KEY_BOTTOM.getString(new Object[]{(new File(helpFiles.getSourcePath(), WizardResourceKeys.HELP_ACTIVATION_KEY.getString())).toURI()}), WizardComponentName.ACTIVATION_KEY_BOTTOM);
+        JComponent bottomLabel = factory.createLabel(WizardResourceKeys.ACTIVATION_KEY_BOTTOM.getString(new Object[]{(new File(helpFiles.getSourcePath(), WizardResourceKeys.HELP_ACTIVATION_KEY.getString())).toURI()}), WizardComponentName.ACTIVATION_KEY_BOTTOM);
         // Three rows: the bold label; the label, key field and an empty JLabel filling a third
         // column; the bottom label.
-        this.panel = ((PanelBuilder) ((PanelBuilder) ((PanelBuilder) builder.addRow(new JComponent[]{label1})).addRow(new JComponent[]{label2, this.activationKeyField, new JLabel()})).addRow(new JComponent[]{label3})).buildPanel();
+        this.panel = ((PanelBuilder) ((PanelBuilder) ((PanelBuilder) builder.addRow(new JComponent[]{boldLabel})).addRow(new JComponent[]{keyLabel, this.activationKeyField, new JLabel()})).addRow(new JComponent[]{bottomLabel})).buildPanel();
     }
 
     public JComponent getInitialFocus(JComponent component) {

@@ -147,7 +147,7 @@ final class LoginPanelUI extends AbstractPanelUI {
     public void configureNextButton(final AbstractButton nextButton) {
         // Sets the initial state before any listener exists. Each call to this method adds new
         // listeners, and none are ever removed.
-        nextButton.setEnabled(LoginButtonSelectedAndDataProvided() ||
+        nextButton.setEnabled(loginButtonSelectedAndDataProvided() ||
                               createAccountButton.isSelected() ||
                               provideFikButtonSelectedAndFikExists());
 
@@ -182,14 +182,14 @@ final class LoginPanelUI extends AbstractPanelUI {
         factory.addDocumentObserver(emailField.getDocument(), new WizardObserver() {
             @Override
             public void update() {
-                nextButton.setEnabled(LoginButtonSelectedAndDataProvided());
+                nextButton.setEnabled(loginButtonSelectedAndDataProvided());
             }
         });
 
         factory.addDocumentObserver(passwordField.getDocument(), new WizardObserver() {
             @Override
             public void update() {
-                nextButton.setEnabled(LoginButtonSelectedAndDataProvided());
+                nextButton.setEnabled(loginButtonSelectedAndDataProvided());
             }
         });
 
@@ -202,7 +202,7 @@ final class LoginPanelUI extends AbstractPanelUI {
         });
     }
 
-    private boolean LoginButtonSelectedAndDataProvided() {
+    private boolean loginButtonSelectedAndDataProvided() {
         return loginButton.isSelected() && userNameAndPasswordExists();
     }
 

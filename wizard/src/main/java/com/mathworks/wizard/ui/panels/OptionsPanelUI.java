@@ -93,11 +93,11 @@ public class OptionsPanelUI extends AbstractPanelUI {
                                                     final InstallOptionModel startMenuOption) {
         final JPanel panel = factory.createTitledBorderPanel(resourceBundle.getString("options.shortcuts"), WizardComponentName.OPTIONS_SHORTCUTS_PANEL_NAME);
 
-        AbstractButton checkBox = factory.createCheckBox(resourceBundle.getString("options.desktop"), WizardComponentName.OPTIONS_DESKTOP_CB);
-        factory.createAssociation(checkBox, desktopOption);
+        AbstractButton desktopCheckBox = factory.createCheckBox(resourceBundle.getString("options.desktop"), WizardComponentName.OPTIONS_DESKTOP_CB);
+        factory.createAssociation(desktopCheckBox, desktopOption);
 
-        AbstractButton checkBox2 = factory.createCheckBox(resourceBundle.getString("options.startmenu"), WizardComponentName.OPTIONS_STARTMENU_CB);
-        factory.createAssociation(checkBox2, startMenuOption);
+        AbstractButton startMenuCheckBox = factory.createCheckBox(resourceBundle.getString("options.startmenu"), WizardComponentName.OPTIONS_STARTMENU_CB);
+        factory.createAssociation(startMenuCheckBox, startMenuOption);
 
         GridBagConstraints gbc = new GridBagConstraints();
 
@@ -106,11 +106,11 @@ public class OptionsPanelUI extends AbstractPanelUI {
         gbc.insets = new Insets(0, 5, 0, 0);
         gbc.weightx = 1.0d;
 
-        panel.add(checkBox, gbc);
+        panel.add(desktopCheckBox, gbc);
 
         // The start menu checkbox goes in row 1, below the desktop checkbox.
         gbc.gridy = 1;
-        panel.add(checkBox2, gbc);
+        panel.add(startMenuCheckBox, gbc);
 
         return panel;
     }

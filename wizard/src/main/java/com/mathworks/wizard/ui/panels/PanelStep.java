@@ -25,20 +25,20 @@ import javax.swing.JComponent;
  * custom buttons and Next on the left, and Cancel and Help on the right.
  */
 class PanelStep extends AbstractLoggingStep {
-    protected PanelUI pnlUI;
+    protected PanelUI panelUI;
     protected final NavigationButtonFactory navButtonFactory;
     private final NavigationPanelBuilder navPanelBuilder;
     protected final WizardUI container;
     private final String name;
     private BackgroundTask[] tasks;
     private ExitHandler exitHandler;
-    private String hlpKey = null;
+    private String helpKey = null;
     private ResourceRetriever resourceRetriever;
     private final AppLogger appLogger;
 
-    PanelStep(PanelUI pnlUI, NavigationButtonFactory navButtonFactory, NavigationPanelBuilder navPanelBuilder, WizardUI container, String name, ExitHandler exitHandler, ResourceRetriever resourceRetriever, AppLogger appLogger, BackgroundTask... tasks) {
-        super(appLogger, pnlUI.getLoggerData());
-        this.pnlUI = pnlUI;
+    PanelStep(PanelUI panelUI, NavigationButtonFactory navButtonFactory, NavigationPanelBuilder navPanelBuilder, WizardUI container, String name, ExitHandler exitHandler, ResourceRetriever resourceRetriever, AppLogger appLogger, BackgroundTask... tasks) {
+        super(appLogger, panelUI.getLoggerData());
+        this.panelUI = panelUI;
         this.container = container;
         this.navButtonFactory = navButtonFactory;
         this.navPanelBuilder = navPanelBuilder;
@@ -55,9 +55,9 @@ class PanelStep extends AbstractLoggingStep {
      * Same as the constructor above, but with a help key. The Help button appears only when this
      * key is non-null and its resource text is non-empty.
      */
-    PanelStep(PanelUI pnlUI, NavigationButtonFactory navButtonFactory, NavigationPanelBuilder navPanelBuilder, WizardUI container, String name, ExitHandler exitHandler, String helpKey, ResourceRetriever resourceRetriever, AppLogger appLogger, BackgroundTask... tasks) {
-        this(pnlUI, navButtonFactory, navPanelBuilder, container, name, exitHandler, resourceRetriever, appLogger, tasks);
-        hlpKey = helpKey;
+    PanelStep(PanelUI panelUI, NavigationButtonFactory navButtonFactory, NavigationPanelBuilder navPanelBuilder, WizardUI container, String name, ExitHandler exitHandler, String helpKey, ResourceRetriever resourceRetriever, AppLogger appLogger, BackgroundTask... tasks) {
+        this(panelUI, navButtonFactory, navPanelBuilder, container, name, exitHandler, resourceRetriever, appLogger, tasks);
+        this.helpKey = helpKey;
     }
 
     /**
@@ -109,7 +109,7 @@ class PanelStep extends AbstractLoggingStep {
     }
 
     private void requestInitialFocus(JButton nextButton) {
-        final JComponent initialFocus = pnlUI.getInitialFocus(nextButton);
+        final JComponent initialFocus = panelUI.getInitialFocus(nextButton);
         // Focus is requested only if the component is enabled.
         if (initialFocus.isEnabled()) {
             initialFocus.requestFocusInWindow();
@@ -117,11 +117,11 @@ class PanelStep extends AbstractLoggingStep {
     }
 
     private void setupContainer(JButton nextButton, Command cancelCommand) {
-        container.setContentPanel(pnlUI.getPanel(), name);
+        container.setContentPanel(panelUI.getPanel(), name);
         container.setNavigationPanel(navPanelBuilder.buildNavigationPanel(), nextButton);
         container.setCancelCommand(cancelCommand);
-        container.setTitle(resourceRetriever.getResource(pnlUI.getTitleKey()));
-        container.setAccessibleName(getNonHTMLAccessibleName(pnlUI.getAccessibleName()));
+        container.setTitle(resourceRetriever.getResource(panelUI.getTitleKey()));
+        container.setAccessibleName(getNonHTMLAccessibleName(panelUI.getAccessibleName()));
         container.setVisible(true);
     }
 
@@ -134,22 +134,22 @@ class PanelStep extends AbstractLoggingStep {
 
     private void setupHelpButton() {
         // Help is omitted when no key was given or when the key resolves to an empty string.
-        if (hlpKey != null && !"".equals(resourceRetriever.getResource(hlpKey))) {
-            JButton help = navButtonFactory.createHelpButton(hlpKey);
-            pnlUI.configureHelpButton(help);
+        if (helpKey != null && !"".equals(resourceRetriever.getResource(helpKey))) {
+            JButton help = navButtonFactory.createHelpButton(helpKey);
+            panelUI.configureHelpButton(help);
             navPanelBuilder.addRightAnchoredButtons(help);
         }
     }
 
     private void setupCancelButton(Command cancelCommand) {
         JButton cancel = navButtonFactory.createCancelButton(cancelCommand);
-        pnlUI.configureCancelButton(cancel);
+        panelUI.configureCancelButton(cancel);
         navPanelBuilder.addRightAnchoredButtons(cancel);
     }
 
     private JButton setupNextButton(StepCallback stepCallback) {
         JButton next = createNextButton(stepCallback);
-        pnlUI.configureNextButton(next);
+        panelUI.configureNextButton(next);
         navPanelBuilder.addLeftAnchoredButtons(next);
         return next;
     }
@@ -160,7 +160,7 @@ class PanelStep extends AbstractLoggingStep {
 
     private void setupCustomButtons() {
         Collection<AbstractButton> customButtons = new ArrayList<>();
-        pnlUI.addCustomButtonsInBetweenBackAndNext(navButtonFactory, customButtons);
+        panelUI.addCustomButtonsInBetweenBackAndNext(navButtonFactory, customButtons);
         navPanelBuilder.addLeftAnchoredButtons(customButtons.toArray(new AbstractButton[customButtons.size()]));
     }
 
@@ -169,14 +169,14 @@ class PanelStep extends AbstractLoggingStep {
             public void execute() {
                 // Back and Next both call apply() first. When it returns false, the user stays on
                 // this page.
-                if (pnlUI.apply()) {
+                if (panelUI.apply()) {
                     stepCallback.stepBack();
                 }
             }
         });
         // Back is disabled when the callback reports there is no earlier step.
         back.setEnabled(stepCallback.canStepBack());
-        pnlUI.configureBackButton(back);
+        panelUI.configureBackButton(back);
         navPanelBuilder.addLeftAnchoredButtons(back);
     }
 
@@ -188,7 +188,7 @@ class PanelStep extends AbstractLoggingStep {
         }
 
         public void execute() {
-            if (pnlUI.apply()) {
+            if (panelUI.apply()) {
                 stepCallback.stepForward();
             }
         }

@@ -24,19 +24,19 @@ public interface PanelStepBuilder {
 
     Step buildLicenseAgreementStep(Model<Boolean> licenseAgreementModel);
 
-    Step buildFikStep(Model<Boolean> acceptFikModel, Model<String> fikFileModel);
+    Step buildFikStep(Model<Boolean> acceptFikModel, Model<String> fikModel);
 
     Step buildNextStepsStep(String message);
 
-    Step buildTypicalCustomStep(Model<Boolean> asIsModel, String containerBin);
+    Step buildTypicalCustomStep(Model<Boolean> customModel, String typicalText);
 
     <T> Step buildProductSelectionStep(ProductModel<T> productModel, com.mathworks.wizard.model.ProductTableFormat<T> format, FileSystem fileSystem);
 
     /**
-     * configInstallOptionModels must not be null. Its length is read once both single models are
+     * extensionOptionModels must not be null. Its length is read once both single models are
      * non-null.
      */
-    Step buildInstallationOptionsStep(InstallOptionModel installSymlinksModel, InstallOptionModel makeMlnOptionModel, InstallOptionModel[] configInstallOptionModels);
+    Step buildInstallationOptionsStep(InstallOptionModel desktopOptionModel, InstallOptionModel startMenuOptionModel, InstallOptionModel[] extensionOptionModels);
 
     /**
      * The models may be null or empty. In that case no page is shown.
@@ -59,11 +59,11 @@ public interface PanelStepBuilder {
 
     Step buildNotesStep(String notesText);
 
-    <T> Step buildUninstallerProductSelectionStep(ProductModel<T> productModel, com.mathworks.wizard.model.ProductTableFormat<T> format, InstallOptionModel configInstallOptionModel);
+    <T> Step buildUninstallerProductSelectionStep(ProductModel<T> productModel, com.mathworks.wizard.model.ProductTableFormat<T> format, InstallOptionModel uninstallPrefsModel);
 
     Step buildUninstallerFinishStep();
 
-    Step buildLoginPanelStep(Model<String> emailModel, Model<String> confirmEmailModel, Model<Boolean> usePreviousAccountModel, Model<String> accountNameModel, Model<OptionSelectedState> accountSelectedModel);
+    Step buildLoginPanelStep(Model<String> emailModel, Model<String> passwordModel, Model<Boolean> usePreviousAccountModel, Model<String> fikModel, Model<OptionSelectedState> optionSelectedModel);
 
     <T> Step buildEntitlementSelectionPanelStep(Model<T[]> entitlementsModel, Model<T> selectedEntitlementModel, AccessibleTableFormat<T> tableFormat, Model<Boolean> isReinstallModel, Model<String> destinationFolderModel);
 
@@ -76,7 +76,7 @@ public interface PanelStepBuilder {
     /**
      * Only some platforms get a page from this. On others the step passes straight through.
      */
-    Step buildLicenseServicePanelStep(InstallOptionModel installOptionModel, String invokablePath, File licensedFeatureList, File cacheFile);
+    Step buildLicenseServicePanelStep(InstallOptionModel installOptionModel, String licenseManagerServiceName, File lmgrdFolder, File licenseFolder);
 
     Step buildVerifyEmailAddressPanelStep(Model<String> addressModel, Model<String> verificationCodeModel);
 }

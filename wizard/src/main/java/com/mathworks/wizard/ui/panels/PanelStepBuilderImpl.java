@@ -36,12 +36,12 @@ import java.util.ResourceBundle;
  * wraps it in a step through the factory, usually with a help key.
  */
 final class PanelStepBuilderImpl implements PanelStepBuilder {
-    private final PanelStepFactory pnlStepFactory;
+    private final PanelStepFactory panelStepFactory;
     private final ResourceBundle bundle;
-    private final Help hlp;
+    private final Help help;
     private final SwingComponentFactory scf;
-    private final PanelBuilder pnlBuilder;
-    private final SourcePathProvider srcPathProvider;
+    private final PanelBuilder panelBuilder;
+    private final SourcePathProvider sourcePathProvider;
     private final ExceptionHandler exHandler;
     private final Platform platform;
     private final WizardUI ui;
@@ -52,13 +52,13 @@ final class PanelStepBuilderImpl implements PanelStepBuilder {
     private final ResourceRetriever resourceRetriever;
 
     @Inject
-    PanelStepBuilderImpl(PanelStepFactory pnlStepFactory, ResourceBundle bundle, Help hlp, SwingComponentFactory scf, PanelBuilder pnlBuilder, SourcePathProvider srcPathProvider, ExceptionHandler exHandler, WizardUI ui, Platform platform, FolderUtils folderUtils, EmailValidator emailValidator, ActivationKeyValidator activationKeyValidator, ProxyConfigurator proxyConfig, ResourceRetriever resourceRetriever) {
-        this.pnlStepFactory = pnlStepFactory;
+    PanelStepBuilderImpl(PanelStepFactory panelStepFactory, ResourceBundle bundle, Help help, SwingComponentFactory scf, PanelBuilder panelBuilder, SourcePathProvider sourcePathProvider, ExceptionHandler exHandler, WizardUI ui, Platform platform, FolderUtils folderUtils, EmailValidator emailValidator, ActivationKeyValidator activationKeyValidator, ProxyConfigurator proxyConfig, ResourceRetriever resourceRetriever) {
+        this.panelStepFactory = panelStepFactory;
         this.bundle = bundle;
-        this.hlp = hlp;
+        this.help = help;
         this.scf = scf;
-        this.pnlBuilder = pnlBuilder;
-        this.srcPathProvider = srcPathProvider;
+        this.panelBuilder = panelBuilder;
+        this.sourcePathProvider = sourcePathProvider;
         this.exHandler = exHandler;
         this.ui = ui;
         this.platform = platform;
@@ -76,7 +76,7 @@ final class PanelStepBuilderImpl implements PanelStepBuilder {
                 new WelcomePanelUI(
                         bundle,
                         scf,
-                        pnlBuilder,
+                        panelBuilder,
                         getActivateHelpURI(),
                         ui,
                         connectionModel,
@@ -88,23 +88,23 @@ final class PanelStepBuilderImpl implements PanelStepBuilder {
     }
 
     private URI getActivateHelpURI() {
-        return hlp.getHelpURI("help.activate");
+        return help.getHelpURI("help.activate");
     }
 
     public Step buildLicenseAgreementStep(Model<Boolean> licenseAgreementModel) {
         String licenseText = "";
         try {
-            licenseText = readLicenseAgreement(srcPathProvider);
+            licenseText = readLicenseAgreement(sourcePathProvider);
         } catch (IOException e) {
             // If unwindAndExit returns, the page is still built, with empty license text.
             exHandler.unwindAndExit(e);
         }
-        return createPanelStep(new LicenseAgreementPanelUI(bundle, scf, pnlBuilder, licenseText, licenseAgreementModel), "help.license");
+        return createPanelStep(new LicenseAgreementPanelUI(bundle, scf, panelBuilder, licenseText, licenseAgreementModel), "help.license");
     }
 
-    public Step buildFikStep(Model<Boolean> acceptFikModel, Model<String> fikFileModel) {
+    public Step buildFikStep(Model<Boolean> acceptFikModel, Model<String> fikModel) {
         return createPanelStep(
-                new FikPanelUI(bundle, scf, pnlBuilder, acceptFikModel, fikFileModel),
+                new FikPanelUI(bundle, scf, panelBuilder, acceptFikModel, fikModel),
                 "help.fik"
         );
     }
@@ -114,34 +114,34 @@ final class PanelStepBuilderImpl implements PanelStepBuilder {
         // Mac is tested first. It gets the non-printable panel with the non-Windows label. Other
         // non-Windows platforms get the printable panel with that same label.
         if (platform.isMac()) {
-            nextStepsUI = new DefaultNextStepsPanelUI(bundle, scf, pnlBuilder, bundle.getString("label.user.nonwindows"), message);
+            nextStepsUI = new DefaultNextStepsPanelUI(bundle, scf, panelBuilder, bundle.getString("label.user.nonwindows"), message);
         } else if (platform.isWindows()) {
-            nextStepsUI = new PrintableNextStepsPanelUI(bundle, scf, pnlBuilder, bundle.getString("label.user.windows"), message);
+            nextStepsUI = new PrintableNextStepsPanelUI(bundle, scf, panelBuilder, bundle.getString("label.user.windows"), message);
         } else {
-            nextStepsUI = new PrintableNextStepsPanelUI(bundle, scf, pnlBuilder, bundle.getString("label.user.nonwindows"), message);
+            nextStepsUI = new PrintableNextStepsPanelUI(bundle, scf, panelBuilder, bundle.getString("label.user.nonwindows"), message);
         }
         return createPanelStep(nextStepsUI, "help.offnetwork");
     }
 
-    public Step buildTypicalCustomStep(Model<Boolean> asIsModel, String containerBin) {
+    public Step buildTypicalCustomStep(Model<Boolean> customModel, String typicalText) {
         return createPanelStep(
-                new TypicalCustomPanelUI(bundle, scf, pnlBuilder, asIsModel, containerBin),
+                new TypicalCustomPanelUI(bundle, scf, panelBuilder, customModel, typicalText),
                 "help.typicalcustom"
         );
     }
 
     public <T> Step buildProductSelectionStep(ProductModel<T> productModel, com.mathworks.wizard.model.ProductTableFormat<T> format, FileSystem fileSystem) {
         return createPanelStep(
-                new ProductSelectionPanelUI(bundle, scf, pnlBuilder, productModel, format, fileSystem, exHandler),
+                new ProductSelectionPanelUI(bundle, scf, panelBuilder, productModel, format, fileSystem, exHandler),
                 "help.product"
         );
     }
 
-    public Step buildInstallationOptionsStep(InstallOptionModel installSymlinksModel, InstallOptionModel makeMlnOptionModel, InstallOptionModel[] configInstallOptionModels) {
-        // Windows only. Both single models must be non-null and at least one config model must be
+    public Step buildInstallationOptionsStep(InstallOptionModel desktopOptionModel, InstallOptionModel startMenuOptionModel, InstallOptionModel[] extensionOptionModels) {
+        // Windows only. Both single models must be non-null and at least one extension model must be
         // present, or the page is skipped.
-        if (platform.isWindows() && installSymlinksModel != null && makeMlnOptionModel != null && configInstallOptionModels.length > 0) {
-            return createPanelStep(new OptionsPanelUI(bundle, scf, pnlBuilder, installSymlinksModel, makeMlnOptionModel, configInstallOptionModels), "help.options");
+        if (platform.isWindows() && desktopOptionModel != null && startMenuOptionModel != null && extensionOptionModels.length > 0) {
+            return createPanelStep(new OptionsPanelUI(bundle, scf, panelBuilder, desktopOptionModel, startMenuOptionModel, extensionOptionModels), "help.options");
         } else {
             return new NoOpStep();
         }
@@ -151,32 +151,32 @@ final class PanelStepBuilderImpl implements PanelStepBuilder {
         // Only platforms that are neither Windows nor Mac get this page, and only with at least
         // one model.
         if (!platform.isWindows() && !platform.isMac() && configInstallOptionModels != null && configInstallOptionModels.length > 0) {
-            return createPanelStep(new LinuxOptionsPanelUI(bundle, scf, pnlBuilder, configInstallOptionModels), "help.options");
+            return createPanelStep(new LinuxOptionsPanelUI(bundle, scf, panelBuilder, configInstallOptionModels), "help.options");
         } else {
             return new NoOpStep();
         }
     }
 
     public Step buildConfirmationStep(String productFolder) {
-        return createPanelStep(new ConfirmationPanelUI(bundle, scf, pnlBuilder, productFolder), "help.confirm");
+        return createPanelStep(new ConfirmationPanelUI(bundle, scf, panelBuilder, productFolder), "help.confirm");
     }
 
     public Step buildFolderSelectionStep(DefaultedModel<String> folderModel, FileSystem fileSystem) {
-        return createPanelStep(new FolderSelectionPanelUI(bundle, scf, pnlBuilder, folderUtils, folderModel, fileSystem, exHandler), "help.folder");
+        return createPanelStep(new FolderSelectionPanelUI(bundle, scf, panelBuilder, folderUtils, folderModel, fileSystem, exHandler), "help.folder");
     }
 
     public Step buildStatusStep(BackgroundTask backgroundTask, boolean isUninstall) {
         // No help key is passed. The task goes to the factory so Cancel can pause and cancel it.
-        return pnlStepFactory.createPanelStep(new StatusPanelUI(bundle, scf, pnlBuilder, backgroundTask, ui, isUninstall), backgroundTask);
+        return panelStepFactory.createPanelStep(new StatusPanelUI(bundle, scf, panelBuilder, backgroundTask, ui, isUninstall), backgroundTask);
     }
 
     public Step buildFinalPanelStep(Model<CheckBoxConfiguration> activationCheckBoxConfigurationModel, Model<CheckBoxConfiguration> launchingCheckBoxConfigurationModel, boolean isReinstalling, int numInstalledProducts, String whichAppInstalled) {
         // NOT_VISIBLE gives the plain final page. Any other value, including null, gives the
         // activation final page. Neither gets a help key.
         if (CheckBoxConfiguration.NOT_VISIBLE.equals(activationCheckBoxConfigurationModel.get())) {
-            return createPanelStep(new DefaultFinalPanelUI(bundle, scf, pnlBuilder, isReinstalling, launchingCheckBoxConfigurationModel, numInstalledProducts, whichAppInstalled));
+            return createPanelStep(new DefaultFinalPanelUI(bundle, scf, panelBuilder, isReinstalling, launchingCheckBoxConfigurationModel, numInstalledProducts, whichAppInstalled));
         } else {
-            return createPanelStep(new ActivateFinalPanelUI(bundle, scf, pnlBuilder, getActivateHelpURI(), activationCheckBoxConfigurationModel, launchingCheckBoxConfigurationModel, numInstalledProducts, whichAppInstalled, isReinstalling));
+            return createPanelStep(new ActivateFinalPanelUI(bundle, scf, panelBuilder, getActivateHelpURI(), activationCheckBoxConfigurationModel, launchingCheckBoxConfigurationModel, numInstalledProducts, whichAppInstalled, isReinstalling));
         }
     }
 
@@ -184,75 +184,75 @@ final class PanelStepBuilderImpl implements PanelStepBuilder {
         // Empty notes skip the page. A null notesText does not equal "", so it still builds a
         // page.
         if (!"".equalsIgnoreCase(notesText)) {
-            return createPanelStep(new NotesPanelUI(bundle, scf, pnlBuilder, notesText), "help.setup"); }
+            return createPanelStep(new NotesPanelUI(bundle, scf, panelBuilder, notesText), "help.setup"); }
         return new NoOpStep();
     }
 
-    public <T> Step buildUninstallerProductSelectionStep(ProductModel<T> productModel, com.mathworks.wizard.model.ProductTableFormat<T> format, InstallOptionModel configInstallOptionModel) {
-        return createPanelStep(new UninstallerProductSelectionPanelUI(bundle, scf, pnlBuilder, productModel, format,
-                srcPathProvider, configInstallOptionModel));
+    public <T> Step buildUninstallerProductSelectionStep(ProductModel<T> productModel, com.mathworks.wizard.model.ProductTableFormat<T> format, InstallOptionModel uninstallPrefsModel) {
+        return createPanelStep(new UninstallerProductSelectionPanelUI(bundle, scf, panelBuilder, productModel, format,
+                sourcePathProvider, uninstallPrefsModel));
     }
 
     public Step buildUninstallerFinishStep() {
-        return createPanelStep(new UninstallerFinishPanelUI(bundle, scf, pnlBuilder, srcPathProvider));
+        return createPanelStep(new UninstallerFinishPanelUI(bundle, scf, panelBuilder, sourcePathProvider));
     }
 
-    public Step buildLoginPanelStep(Model<String> emailModel, Model<String> confirmedEmailModel, Model<Boolean> usePreviousAccountModel, Model<String> activateeAccountModel, Model<OptionSelectedState> activateeAccountSelectedModel) {
-        return createPanelStep(new LoginPanelUI(bundle, scf, pnlBuilder, emailModel, confirmedEmailModel,
-                usePreviousAccountModel, activateeAccountModel,
-                activateeAccountSelectedModel, emailValidator),
+    public Step buildLoginPanelStep(Model<String> emailModel, Model<String> passwordModel, Model<Boolean> usePreviousAccountModel, Model<String> fikModel, Model<OptionSelectedState> optionSelectedModel) {
+        return createPanelStep(new LoginPanelUI(bundle, scf, panelBuilder, emailModel, passwordModel,
+                usePreviousAccountModel, fikModel,
+                optionSelectedModel, emailValidator),
                 "help.login");
     }
 
     public <T> Step buildEntitlementSelectionPanelStep(Model<T[]> entitlementsModel, Model<T> selectedEntitlementModel, AccessibleTableFormat<T> tableFormat, Model<Boolean> isReinstallModel, Model<String> destinationFolderModel) {
-        return createPanelStep(new EntitlementSelectionPanelUI(bundle, scf, pnlBuilder,
-                srcPathProvider, entitlementsModel, selectedEntitlementModel, tableFormat, destinationFolderModel, isReinstallModel, activationKeyValidator), WizardResourceKeys.HELP_ENTITLEMENT_SELECTION.getKey());
+        return createPanelStep(new EntitlementSelectionPanelUI(bundle, scf, panelBuilder,
+                sourcePathProvider, entitlementsModel, selectedEntitlementModel, tableFormat, destinationFolderModel, isReinstallModel, activationKeyValidator), WizardResourceKeys.HELP_ENTITLEMENT_SELECTION.getKey());
     }
 
     public Step buildActivationKeyPanelStep(Model<String> activationKeyModel) {
-        return createPanelStep(new ActivationKeyPanelUI(bundle, scf, pnlBuilder, srcPathProvider, activationKeyModel, activationKeyValidator), WizardResourceKeys.HELP_ACTIVATION_KEY.getKey());
+        return createPanelStep(new ActivationKeyPanelUI(bundle, scf, panelBuilder, sourcePathProvider, activationKeyModel, activationKeyValidator), WizardResourceKeys.HELP_ACTIVATION_KEY.getKey());
     }
 
     public Step buildCreateAccountPanelStep(Model<String> firstNameModel, Model<String> lastNameModel, Model<String> emailModel, Model<String> confirmEmailModel, Model<String> passwordModel, Model<String> confirmPasswordModel, Model<String> activationKeyModel) {
-        return createPanelStep(new CreateAccountPanelUI(bundle, scf, pnlBuilder,
+        return createPanelStep(new CreateAccountPanelUI(bundle, scf, panelBuilder,
                 emailValidator, activationKeyValidator, firstNameModel, lastNameModel, emailModel, confirmEmailModel,
                 passwordModel, confirmPasswordModel, activationKeyModel), WizardResourceKeys.HELP_CREATE_ACCOUNT.getKey());
     }
 
     public Step buildLicenseFilePanelStep(Model<String> licenseFileModel) {
-        return createPanelStep(new LicenseFilePanelUI(bundle, scf, pnlBuilder, exHandler, folderUtils, licenseFileModel), WizardResourceKeys.HELP_LICENSE_FILE.getKey());
+        return createPanelStep(new LicenseFilePanelUI(bundle, scf, panelBuilder, exHandler, folderUtils, licenseFileModel), WizardResourceKeys.HELP_LICENSE_FILE.getKey());
     }
 
-    public Step buildLicenseServicePanelStep(InstallOptionModel installOptionModel, String invokablePath, File licensedFeatureList, File cacheFile) {
+    public Step buildLicenseServicePanelStep(InstallOptionModel installOptionModel, String licenseManagerServiceName, File lmgrdFolder, File licenseFolder) {
 
         // Windows and Mac get a configuration page. Other platforms skip it.
         if (platform.isWindows()) {
-            return createPanelStep(new WindowsLicenseManagerConfigPanelUI(bundle, scf, pnlBuilder, installOptionModel, ui, invokablePath, licensedFeatureList, cacheFile), WizardResourceKeys.HELP_LICENSE_MANAGER_CONFIG.getKey());
+            return createPanelStep(new WindowsLicenseManagerConfigPanelUI(bundle, scf, panelBuilder, installOptionModel, ui, licenseManagerServiceName, lmgrdFolder, licenseFolder), WizardResourceKeys.HELP_LICENSE_MANAGER_CONFIG.getKey());
         } else if (platform.isMac()) {
-            return createPanelStep(new MacLicenseManagerConfigPanelUI(bundle, scf, pnlBuilder, installOptionModel), WizardResourceKeys.HELP_LICENSE_MANAGER_CONFIG.getKey());
+            return createPanelStep(new MacLicenseManagerConfigPanelUI(bundle, scf, panelBuilder, installOptionModel), WizardResourceKeys.HELP_LICENSE_MANAGER_CONFIG.getKey());
         }
         return new NoOpStep();
     }
 
     public Step buildVerifyEmailAddressPanelStep(Model<String> addressModel, Model<String> verificationCodeModel) {
-        return createPanelStep(new EmailVerificationPanelUI(bundle, scf, pnlBuilder), WizardResourceKeys.HELP_EMAIL_VERIFICATION.getKey());
+        return createPanelStep(new EmailVerificationPanelUI(bundle, scf, panelBuilder), WizardResourceKeys.HELP_EMAIL_VERIFICATION.getKey());
     }
 
     /**
      * No help key is passed to the factory.
      */
-    private Step createPanelStep(PanelUI pnlUI) { return pnlStepFactory.createPanelStep(pnlUI); }
+    private Step createPanelStep(PanelUI panelUI) { return panelStepFactory.createPanelStep(panelUI); }
 
-    private Step createPanelStep(PanelUI pnlUI, String helpKey) { return pnlStepFactory.createPanelStep(pnlUI, helpKey); }
+    private Step createPanelStep(PanelUI panelUI, String helpKey) { return panelStepFactory.createPanelStep(panelUI, helpKey); }
 
     /**
      * Reads license.txt from the source path with the default charset. Every line gets the
      * platform separator, including the last. On Linux, "a\r\nb" becomes "a\nb\n". A missing file
      * throws before the try, so no reader needs closing.
      */
-    private static String readLicenseAgreement(SourcePathProvider srcPathProvider) throws IOException {
+    private static String readLicenseAgreement(SourcePathProvider sourcePathProvider) throws IOException {
         String licenseText = "";
-        String path = srcPathProvider.getSourcePath();
+        String path = sourcePathProvider.getSourcePath();
         File licenseFile = new File(path, "license.txt");
         BufferedReader licenseReader = new BufferedReader(new FileReader(licenseFile));
         try {

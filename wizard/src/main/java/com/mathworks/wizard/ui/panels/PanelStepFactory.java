@@ -47,19 +47,19 @@ final class PanelStepFactory {
     /**
      * The tasks are paused and cancelled by the page's Cancel button.
      */
-    Step createPanelStep(PanelUI pnlUI, BackgroundTask... tasks) {
-        return new PanelStep(wrap(pnlUI), navButtonFactory, navPanelBuilderProvider.get(), ui, nextName(pnlUI), exitHandler, resourceRetriever, appLogger, tasks);
+    Step createPanelStep(PanelUI panelUI, BackgroundTask... tasks) {
+        return new PanelStep(wrap(panelUI), navButtonFactory, navPanelBuilderProvider.get(), ui, nextName(panelUI), exitHandler, resourceRetriever, appLogger, tasks);
     }
 
-    Step createPanelStep(PanelUI pnlUI, String helpKey) {
-        return new PanelStep(wrap(pnlUI), navButtonFactory, navPanelBuilderProvider.get(), ui, nextName(pnlUI), exitHandler, helpKey, resourceRetriever, appLogger);
+    Step createPanelStep(PanelUI panelUI, String helpKey) {
+        return new PanelStep(wrap(panelUI), navButtonFactory, navPanelBuilderProvider.get(), ui, nextName(panelUI), exitHandler, helpKey, resourceRetriever, appLogger);
     }
 
-    private PanelUI wrap(PanelUI pnlUI) {
-        return automated ? new PanelUIAutomated(pnlUI, panelTimer) : pnlUI;
+    private PanelUI wrap(PanelUI panelUI) {
+        return automated ? new PanelUIAutomated(panelUI, panelTimer) : panelUI;
     }
 
-    private String nextName(PanelUI pnlUI) {
-        return pnlUI.getTitleKey() + "." + stepCount++;
+    private String nextName(PanelUI panelUI) {
+        return panelUI.getTitleKey() + "." + stepCount++;
     }
 }

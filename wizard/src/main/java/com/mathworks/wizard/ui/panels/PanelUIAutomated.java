@@ -15,52 +15,52 @@ final class PanelUIAutomated implements PanelUI {
   /**
    * The wrapped panel; every method except configureNextButton forwards to it unchanged.
    */
-  private final PanelUI panelUIAutomated;
+  private final PanelUI wrappedPanelUI;
   private final PanelTimer panelTimer;
 
-  PanelUIAutomated(final PanelUI panelUIAutomated, final PanelTimer panelTimer) {
-    this.panelUIAutomated = panelUIAutomated;
+  PanelUIAutomated(final PanelUI wrappedPanelUI, final PanelTimer panelTimer) {
+    this.wrappedPanelUI = wrappedPanelUI;
     this.panelTimer = panelTimer;
   }
 
   @Override
   public String getTitleKey() {
-    return panelUIAutomated.getTitleKey();
+    return wrappedPanelUI.getTitleKey();
   }
 
   @Override
   public JComponent getInitialFocus(final JComponent currentComponent) {
-    return panelUIAutomated.getInitialFocus(currentComponent);
+    return wrappedPanelUI.getInitialFocus(currentComponent);
   }
 
   @Override
   public String getAccessibleName() {
-    return panelUIAutomated.getAccessibleName();
+    return wrappedPanelUI.getAccessibleName();
   }
 
   @Override
   public JPanel getPanel() {
-    return panelUIAutomated.getPanel();
+    return wrappedPanelUI.getPanel();
   }
 
   @Override
   public void addCustomButtonsInBetweenBackAndNext(final NavigationButtonFactory navigationButtonFactory, final Collection<AbstractButton> components) {
-    panelUIAutomated.addCustomButtonsInBetweenBackAndNext(navigationButtonFactory, components);
+    wrappedPanelUI.addCustomButtonsInBetweenBackAndNext(navigationButtonFactory, components);
   }
 
   @Override
   public boolean apply() {
-    return panelUIAutomated.apply();
+    return wrappedPanelUI.apply();
   }
 
   @Override
   public void configureHelpButton(final AbstractButton button) {
-    panelUIAutomated.configureHelpButton(button);
+    wrappedPanelUI.configureHelpButton(button);
   }
 
   @Override
   public void configureCancelButton(final AbstractButton button) {
-    panelUIAutomated.configureCancelButton(button);
+    wrappedPanelUI.configureCancelButton(button);
   }
 
   /**
@@ -69,18 +69,18 @@ final class PanelUIAutomated implements PanelUI {
    */
   @Override
   public void configureNextButton(final AbstractButton button) {
-    panelUIAutomated.configureNextButton(button);
+    wrappedPanelUI.configureNextButton(button);
     panelTimer.configure(button);
   }
 
   @Override
   public void configureBackButton(final AbstractButton button) {
-    panelUIAutomated.configureBackButton(button);
+    wrappedPanelUI.configureBackButton(button);
   }
 
   @Override
   public String getLoggerData() {
-    return panelUIAutomated.getLoggerData();
+    return wrappedPanelUI.getLoggerData();
   }
 
 }

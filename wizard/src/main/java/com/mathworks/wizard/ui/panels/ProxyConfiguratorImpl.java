@@ -64,7 +64,7 @@ final class ProxyConfiguratorImpl implements ProxyConfigurator {
                          final ProxyContainer proxyContainer, final String newServer, final String newPort, final String newUser, final String newPassword, final Step bindStep) {
 
     // The new settings are written before the bind step runs, so that step uses the new proxy.
-    if (userAndValidPortProvided(newServer, newPort)) {
+    if (serverAndValidPortProvided(newServer, newPort)) {
       setProxySettings(newServer, newPort, newUser, newPassword);
       bind(originalProxyServer, originalProxyPort, originalProxyLogin, originalProxyPassword, proxyContainer, newUser, newPassword, bindStep);
 
@@ -135,10 +135,10 @@ final class ProxyConfiguratorImpl implements ProxyConfigurator {
 
 
   /**
-   * This checks the server, not the user. The port must parse as an integer from 0 to 65535:
-   * "8080" passes, while "70000", "abc", "" and null fail.
+   * The server must be non-empty. The port must parse as an integer from 0 to 65535: "8080"
+   * passes, while "70000", "abc", "" and null fail.
    */
-  private static boolean userAndValidPortProvided(final String server, final String port) {
+  private static boolean serverAndValidPortProvided(final String server, final String port) {
     boolean validPort = false;
     try {
       if (Integer.parseInt(port) >= 0 && Integer.parseInt(port) <= 65535) {

@@ -37,12 +37,12 @@ final class TypicalCustomPanelUI extends AbstractPanelUI {
         // equals its char code (for example "T" gives 84), so the letter becomes the key.
         final int typicalMnemonic = resourceBundle.getString("button.typical.mnemonic").hashCode();
         typicalRadioButton.setMnemonic(typicalMnemonic);
-        final JComponent typcustCardtext1 = componentFactory.createLabel(typicalText, WizardComponentName.TYPICALCUSTOM_LABEL_TYPICAL);
+        final JComponent typicalLabel = componentFactory.createLabel(typicalText, WizardComponentName.TYPICALCUSTOM_LABEL_TYPICAL);
 
         customRadioButton = componentFactory.createRadioButton(resourceBundle.getString("button.custom"), WizardComponentName.TYPICALCUSTOM_RB_CUSTOM);
         final int customMnemonic = resourceBundle.getString("button.custom.mnemonic").hashCode();
         customRadioButton.setMnemonic(customMnemonic);
-        final JComponent typcustCardtext2 = componentFactory.createLabel(resourceBundle.getString("typicalcustom.text.custom"), WizardComponentName.TYPICALCUSTOM_LABEL_CUSTOM);
+        final JComponent customLabel = componentFactory.createLabel(resourceBundle.getString("typicalcustom.text.custom"), WizardComponentName.TYPICALCUSTOM_LABEL_CUSTOM);
 
         // Exactly one button starts selected. A null Boolean here would throw on unboxing.
         if (custom.get()) {
@@ -55,9 +55,9 @@ final class TypicalCustomPanelUI extends AbstractPanelUI {
 
         panel = panelBuilder.addRow(labelTop)
                 .addRow(typicalRadioButton)
-                .addSubRow(typcustCardtext1)
+                .addSubRow(typicalLabel)
                 .addRow(customRadioButton)
-                .addSubRow(typcustCardtext2)
+                .addSubRow(customLabel)
                 .buildPanel();
     }
 

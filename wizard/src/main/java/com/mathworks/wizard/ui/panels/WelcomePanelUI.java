@@ -29,7 +29,7 @@ import javax.swing.JPanel;
 final class WelcomePanelUI extends AbstractPanelUI {
     private final JPanel panel;
     private final AbstractButton onlineButton;
-    private URI hlpURI;
+    private URI helpURI;
     private Model<ConnectionMode> connectionModeModel;
     private final Step bindStep;
     private final ResourceRetriever resourceRetriever;
@@ -37,7 +37,7 @@ final class WelcomePanelUI extends AbstractPanelUI {
     WelcomePanelUI(final ResourceBundle resourceBundle,
                    final SwingComponentFactory factory,
                    final PanelBuilder builder,
-                   final URI hlpURI,
+                   final URI helpURI,
                    final WizardUI ui,
                    final Model<ConnectionMode> connectionModeModel,
                    final ProxyConfigurator proxyConfigurator,
@@ -45,12 +45,12 @@ final class WelcomePanelUI extends AbstractPanelUI {
                    final ResourceRetriever resourceRetriever) {
         super(resourceBundle, factory, "welcome.title");
 
-        this.hlpURI = hlpURI;
+        this.helpURI = helpURI;
         this.connectionModeModel = connectionModeModel;
         this.bindStep = bindStep;
         this.resourceRetriever = resourceRetriever;
 
-        final JComponent topText = factory.createLabel(getUpperText(hlpURI), WizardComponentName.WELCOME_UPPER_TEXT);
+        final JComponent topText = factory.createLabel(getUpperText(helpURI), WizardComponentName.WELCOME_UPPER_TEXT);
         builder.addRow(topText);
 
         onlineButton = createOnlineButton(resourceBundle, factory);
@@ -148,9 +148,9 @@ final class WelcomePanelUI extends AbstractPanelUI {
         return resourceRetriever.getResource("welcome.text.professional") + lineSep + lineSep + WizardResourceKeys.TRADEMARK.getString();
     }
 
-    private String getUpperText(final URI hlpURI) {
+    private String getUpperText(final URI helpURI) {
         // The header pattern receives the help URI and the release number as its arguments.
-        return resourceRetriever.getResource("welcome.header.professional", hlpURI, resourceRetriever.getResource("release.num"));
+        return resourceRetriever.getResource("welcome.header.professional", helpURI, resourceRetriever.getResource("release.num"));
     }
 
     @Override
@@ -170,7 +170,7 @@ final class WelcomePanelUI extends AbstractPanelUI {
         // The header and body text become arguments 0 and 1. Apostrophes in the accessible pattern
         // act as quote characters.
         final MessageFormat format = new MessageFormat(welcomeAccessibleString);
-        return format.format(new Object[]{getUpperText(hlpURI), getLowerText()});
+        return format.format(new Object[]{getUpperText(helpURI), getLowerText()});
     }
 
     @Override

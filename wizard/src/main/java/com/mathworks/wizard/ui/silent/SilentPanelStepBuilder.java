@@ -56,9 +56,9 @@ final class SilentPanelStepBuilder implements PanelStepBuilder {
         }
     }
 
-    public Step buildFikStep(Model<Boolean> emailUpdateModel, Model<String> licenseKeyModel) {
+    public Step buildFikStep(Model<Boolean> acceptFikModel, Model<String> fikModel) {
         // Only an empty key fails here; a key of blanks passes this check.
-        if (licenseKeyModel.get().length() == 0) {
+        if (fikModel.get().length() == 0) {
             return new ExitImmediatelyStep(SilentResourceKeys.FIK_ERROR);
         } else {
             return new SilentPanelStep();
@@ -69,7 +69,7 @@ final class SilentPanelStepBuilder implements PanelStepBuilder {
         return new SilentPanelStep();
     }
 
-    public Step buildTypicalCustomStep(Model<Boolean> selectedActionModel, String customOption) {
+    public Step buildTypicalCustomStep(Model<Boolean> customModel, String typicalText) {
         return new SilentPanelStep();
     }
 
@@ -82,9 +82,9 @@ final class SilentPanelStepBuilder implements PanelStepBuilder {
         }
     }
 
-    public Step buildInstallationOptionsStep(InstallOptionModel singleUserModel,
-                                             InstallOptionModel multiUserModel,
-                                             InstallOptionModel... otherOptions) {
+    public Step buildInstallationOptionsStep(InstallOptionModel desktopOptionModel,
+                                             InstallOptionModel startMenuOptionModel,
+                                             InstallOptionModel... extensionOptionModels) {
         return new SilentPanelStep();
     }
 
@@ -117,11 +117,11 @@ final class SilentPanelStepBuilder implements PanelStepBuilder {
         };
     }
 
-    public Step buildFinalPanelStep(Model<CheckBoxConfiguration> launchTaskOptions,
-                                    Model<CheckBoxConfiguration> mailingListTaskOptions,
-                                    boolean enableCloseFromGlobalCancel,
-                                    int totalNumTasks,
-                                    String endFeedbackText) {
+    public Step buildFinalPanelStep(Model<CheckBoxConfiguration> activationCheckBoxConfigurationModel,
+                                    Model<CheckBoxConfiguration> launchingCheckBoxConfigurationModel,
+                                    boolean isReinstalling,
+                                    int numInstalledProducts,
+                                    String whichAppInstalled) {
         return new SilentPanelStep();
     }
 
@@ -130,7 +130,7 @@ final class SilentPanelStepBuilder implements PanelStepBuilder {
         return new SilentPanelStep("Notes: " + System.getProperty("line.separator") + noteText);
     }
 
-    public <T> Step buildUninstallerProductSelectionStep(ProductModel<T> uninstallProductModel, ProductTableFormat<T> uninstallProductTableFormat, InstallOptionModel fServiceModelForUninstaller) {
+    public <T> Step buildUninstallerProductSelectionStep(ProductModel<T> uninstallProductModel, ProductTableFormat<T> uninstallProductTableFormat, InstallOptionModel uninstallPrefsModel) {
         if (!uninstallProductModel.anySelected()) {
             return new ExitImmediatelyStep(SilentResourceKeys.PRODUCT_SELECTION_ERROR);
         } else {
@@ -142,11 +142,11 @@ final class SilentPanelStepBuilder implements PanelStepBuilder {
         return new SilentPanelStep();
     }
 
-    public Step buildLoginPanelStep(Model<String> userModel,
+    public Step buildLoginPanelStep(Model<String> emailModel,
                                     Model<String> passwordModel,
-                                    Model<Boolean> savePasswordModel,
-                                    Model<String> proxyModel,
-                                    Model<OptionSelectedState> serviceModel) {
+                                    Model<Boolean> usePreviousAccountModel,
+                                    Model<String> fikModel,
+                                    Model<OptionSelectedState> optionSelectedModel) {
         // Signing in needs online mode, so this step always fails the run.
         return createOnlineNotSupportedStep();
     }
@@ -168,11 +168,11 @@ final class SilentPanelStepBuilder implements PanelStepBuilder {
 
     public Step buildCreateAccountPanelStep(Model<String> firstNameModel,
                                             Model<String> lastNameModel,
-                                            Model<String> emailAddressModel,
+                                            Model<String> emailModel,
+                                            Model<String> confirmEmailModel,
                                             Model<String> passwordModel,
-                                            Model<String> companyModel,
-                                            Model<String> countryModel,
-                                            Model<String> phoneModel) {
+                                            Model<String> confirmPasswordModel,
+                                            Model<String> activationKeyModel) {
         return createOnlineNotSupportedStep();
     }
 
@@ -187,9 +187,9 @@ final class SilentPanelStepBuilder implements PanelStepBuilder {
     }
 
     public Step buildLicenseServicePanelStep(InstallOptionModel installOptionModel,
-                                             String defaultServerAddress,
-                                             File licenseTemplate,
-                                             File expectedParsedLicenseFile) {
+                                             String licenseManagerServiceName,
+                                             File lmgrdFolder,
+                                             File licenseFolder) {
         return new SilentPanelStep();
     }
 
