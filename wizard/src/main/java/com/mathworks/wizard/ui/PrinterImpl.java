@@ -70,7 +70,7 @@ final class PrinterImpl implements Printer {
             final Graphics2D g2d = (Graphics2D) graphics;
 
             final int compHeight = comp.getSize().height;
-            final int paintHeight = Double.valueOf(pageFormat.getImageableHeight()).intValue();
+            final int paintHeight = (int) pageFormat.getImageableHeight();
 
             // Ceiling division: a 1000-high component on 648-high pages needs 2 pages.
             int pagesNeeded = compHeight / paintHeight;

@@ -421,6 +421,6 @@ final class WizardUIImpl implements WizardUI {
      * Scales a size given for an 11-point font, truncating the result: 250 at 13 points gives 295.
      */
     private static int getDPIFriendlySize(final int size, final Font font) {
-        return Float.valueOf(size * (font.getSize2D() / 11.0f)).intValue();
+        return (int) (size * (font.getSize2D() / 11.0f));
     }
 }

@@ -45,8 +45,6 @@ abstract class AbstractWorkflow implements Workflow {
         }
     }
 
-    ;
-
     /**
      * Constructs the workflow.  This method will only be called once, during
      * the first call to
@@ -81,8 +79,6 @@ abstract class AbstractWorkflow implements Workflow {
             this.steps.add(step);
             return this;
         }
-
-        ;
 
         Iterator<Step> stepIterator() {
             return this.steps.iterator();

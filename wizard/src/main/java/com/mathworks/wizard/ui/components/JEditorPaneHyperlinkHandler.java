@@ -422,7 +422,7 @@ final class JEditorPaneHyperlinkHandler implements HyperlinkHandler {
         int selEnd = editorPane.getSelectionEnd();
 
         // Now execute the next link action.
-        Action nextLinkAction = (Action) editorPane.getActionMap().get(
+        Action nextLinkAction = editorPane.getActionMap().get(
                 NEXT_LINK_KEY);
         if (nextLinkAction != null)
             nextLinkAction.actionPerformed(e);
@@ -504,7 +504,7 @@ final class JEditorPaneHyperlinkHandler implements HyperlinkHandler {
             atBeginningOfFirstLink = true;
 
         // Now execute the previous link action.
-        Action prevLinkAction = (Action) editorPane.getActionMap().get(
+        Action prevLinkAction = editorPane.getActionMap().get(
                 PREVIOUS_LINK_KEY);
         if ((!atBeginningOfFirstLink) && (prevLinkAction != null))
             prevLinkAction.actionPerformed(e);

@@ -11,7 +11,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
-import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 import javax.swing.text.html.HTMLEditorKit;
 
@@ -37,7 +36,7 @@ final class PrintableEditorPane extends AbstractPrintableEditorPane {
         final PrintableEditorPane pane = this;
         getActionMap().put(ACTION_MAP_KEY_PRINT, new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
-                printer.print((JComponent) pane);
+                printer.print(pane);
             }
         });
 

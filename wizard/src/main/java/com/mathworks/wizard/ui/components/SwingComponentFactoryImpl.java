@@ -208,7 +208,7 @@ final class SwingComponentFactoryImpl implements SwingComponentFactory {
     public <T> TableProvider createProductTable(ProductModel<T> model,
                                                 ProductTableFormat<T> tableFormat,
                                                 TableModelListener... listeners) {
-        ProductTableImpl table = new ProductTableImpl<>(model,
+        ProductTableImpl<T> table = new ProductTableImpl<>(model,
                                                         tableFormat,
                                                         WizardComponentName.PRODUCTS_TABLE.toString());
         // Listeners are added in array order. An empty array adds none.

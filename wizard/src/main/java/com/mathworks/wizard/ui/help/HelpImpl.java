@@ -52,7 +52,7 @@ final class HelpImpl implements Help {
                 this.exHandler.handleException(e);
             }
         } else {
-            this.wizardUI.showErrorMessage(InstutilResourceKeys.BROWSER_ERROR_TITLE.getString(), InstutilResourceKeys.BROWSER_ERROR_MESSAGE.getString(new Object[]{uri.toString()}));
+            this.wizardUI.showErrorMessage(InstutilResourceKeys.BROWSER_ERROR_TITLE.getString(), InstutilResourceKeys.BROWSER_ERROR_MESSAGE.getString(uri.toString()));
         }
 
     }

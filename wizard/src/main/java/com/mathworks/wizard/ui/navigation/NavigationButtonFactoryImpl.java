@@ -21,15 +21,13 @@ final class NavigationButtonFactoryImpl implements NavigationButtonFactory {
     * Every property the button factory is built with. It holds each one this class passes to
     * createButton, plus INSTALL, FINISH and UNINSTALL, which are applied to buttons elsewhere.
     */
-   static final ButtonProperties[] NAVIGATION_BUTTON_PROPERTIES;
+   static final ButtonProperties[] NAVIGATION_BUTTON_PROPERTIES = new ButtonProperties[]{AllButtonProperties.BACK, AllButtonProperties.NEXT, AllButtonProperties.CANCEL, AllButtonProperties.HELP, AllButtonProperties.INSTALL, AllButtonProperties.FINISH, AllButtonProperties.PRINT, AllButtonProperties.UNINSTALL};
    private final ButtonFactory factory;
    private final Help help;
    private final Printer printer;
 
    @Inject
    NavigationButtonFactoryImpl(SwingComponentFactory scf, Printer printer, Help help) {
-      // Relies on the static block having filled NAVIGATION_BUTTON_PROPERTIES; static
-      // initialisation always completes before any constructor runs.
       this.factory = scf.createButtonFactory(NAVIGATION_BUTTON_PROPERTIES);
       this.printer = printer;
       this.help = help;
@@ -47,7 +45,7 @@ final class NavigationButtonFactoryImpl implements NavigationButtonFactory {
    }
 
    public JButton createNextButton(Command command) {
-      return this.factory.createButton(AllButtonProperties.NEXT, new NavigationButtonFactoryImpl.NextAction(command), WizardComponentName.NEXT_BUTTON);
+      return this.factory.createButton(AllButtonProperties.NEXT, new NextAction(command), WizardComponentName.NEXT_BUTTON);
    }
 
    public JButton createCancelButton(final Command cancelCommand) {
@@ -61,7 +59,7 @@ final class NavigationButtonFactoryImpl implements NavigationButtonFactory {
    public JButton createHelpButton(final String helpKey) {
       return this.factory.createButton(AllButtonProperties.HELP, new AbstractAction() {
          public void actionPerformed(ActionEvent e) {
-            NavigationButtonFactoryImpl.this.help.showHelp(helpKey);
+            help.showHelp(helpKey);
          }
       }, WizardComponentName.HELP_BUTTON);
    }
@@ -69,13 +67,9 @@ final class NavigationButtonFactoryImpl implements NavigationButtonFactory {
    public JButton createPrintButton(final Component component) {
       return this.factory.createButton(AllButtonProperties.PRINT, new AbstractAction() {
          public void actionPerformed(ActionEvent e) {
-            NavigationButtonFactoryImpl.this.printer.print(component);
+            printer.print(component);
          }
       }, WizardComponentName.PRINT_BUTTON);
-   }
-
-   static {
-      NAVIGATION_BUTTON_PROPERTIES = new ButtonProperties[]{AllButtonProperties.BACK, AllButtonProperties.NEXT, AllButtonProperties.CANCEL, AllButtonProperties.HELP, AllButtonProperties.INSTALL, AllButtonProperties.FINISH, AllButtonProperties.PRINT, AllButtonProperties.UNINSTALL};
    }
 
    /**

@@ -28,7 +28,7 @@ abstract class AbstractFinalPanelUI extends AbstractPanelUI {
       // Adds the success row to the builder but builds no panel, so subclasses can add rows before
       // building.
       JComponent finalLabel = factory.createLabel(this.getString("complete.success"), WizardComponentName.FINAL_LABEL_SUCCESS);
-      builder.addRow(new JComponent[]{finalLabel});
+      builder.addRow(finalLabel);
    }
 
    public JComponent getInitialFocus(JComponent component) {

@@ -39,7 +39,7 @@ class AbstractNextStepsPanelUI extends AbstractPanelUI {
       // around it.
       this.printable = swingComponentFactory.createPrintableEditorPane(displayText, WizardComponentName.OFFLINE_TEXTPANE);
       JScrollPane scrollPane = swingComponentFactory.createScrollPane(this.printable);
-      this.panel = ((PanelBuilder)builder.addVerticalFillRow(new JComponent[]{scrollPane})).buildPanel();
+      this.panel = builder.addVerticalFillRow(scrollPane).buildPanel();
    }
 
    public JPanel getPanel() {

@@ -31,10 +31,10 @@ final class ActivationKeyPanelUI extends AbstractPanelUI {
         this.activationKeyField = factory.createActivationKeyField(WizardComponentName.ACTIVATION_KEY_FIELD, bundle.getString(WizardResourceKeys.ACTIVATION_KEY_LABEL.getKey()));
         // The help link is a file URI built from the source path and the HELP_ACTIVATION_KEY
         // resource, then formatted into the bottom label's text.
-        JComponent bottomLabel = factory.createLabel(WizardResourceKeys.ACTIVATION_KEY_BOTTOM.getString(new Object[]{(new File(helpFiles.getSourcePath(), WizardResourceKeys.HELP_ACTIVATION_KEY.getString())).toURI()}), WizardComponentName.ACTIVATION_KEY_BOTTOM);
+        JComponent bottomLabel = factory.createLabel(WizardResourceKeys.ACTIVATION_KEY_BOTTOM.getString(new File(helpFiles.getSourcePath(), WizardResourceKeys.HELP_ACTIVATION_KEY.getString()).toURI()), WizardComponentName.ACTIVATION_KEY_BOTTOM);
         // Three rows: the bold label; the label, key field and an empty JLabel filling a third
         // column; the bottom label.
-        this.panel = ((PanelBuilder) ((PanelBuilder) ((PanelBuilder) builder.addRow(new JComponent[]{boldLabel})).addRow(new JComponent[]{keyLabel, this.activationKeyField, new JLabel()})).addRow(new JComponent[]{bottomLabel})).buildPanel();
+        this.panel = builder.addRow(boldLabel).addRow(keyLabel, this.activationKeyField, new JLabel()).addRow(bottomLabel).buildPanel();
     }
 
     public JComponent getInitialFocus(JComponent component) {

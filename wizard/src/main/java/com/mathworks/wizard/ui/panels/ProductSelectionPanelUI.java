@@ -63,7 +63,7 @@ public class ProductSelectionPanelUI<T> extends AbstractPanelUI {
     // Update the labels for the first time.
     spaceLabelUpdaterWizardObserver.update();
 
-    panelBuilder.addRow(new JComponent[]{label}).addVerticalFillRow(new JComponent[]{productTableProvider.getComponent()});
+    panelBuilder.addRow(label).addVerticalFillRow(productTableProvider.getComponent());
 
     final AbstractButton latestButton = componentFactory.createButton(AllButtonProperties.LATEST, new AbstractAction() {
       @Override
@@ -93,7 +93,7 @@ public class ProductSelectionPanelUI<T> extends AbstractPanelUI {
       // An unconstrained filler panel sits between the WEST and EAST buttons and keeps them apart.
       buttonPanel.add(componentFactory.createPanel());
       buttonPanel.add(localButton, BorderLayout.EAST);
-      panelBuilder.addRow(new JComponent[]{buttonPanel});
+      panelBuilder.addRow(buttonPanel);
     }
 
     // Only the layout changes here; updateSpaceLabels still computes the download size when it is

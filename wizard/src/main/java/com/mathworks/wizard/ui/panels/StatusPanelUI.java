@@ -57,9 +57,9 @@ final class StatusPanelUI extends AbstractPanelUI {
     statusDetailsLabel = componentFactory.createNonWrappingNonAccessibleEditableLabel(WizardComponentName.STATUS_DETAILS_LABEL);
     pauseResumeButton = componentFactory.createButtonFactory(AllButtonProperties.PAUSE, AllButtonProperties.RESUME)
        .createButton(AllButtonProperties.PAUSE, new PauseResumeAction(), WizardComponentName.STATUS_PAUSE_RESUME_BUTTON);
-    panelBuilder.addRow(new JComponent[]{overallStatusLabel}).addLeftWeightedRow(new JComponent[]{currentStatusLabel, timeRemainingLabel}).
-       addRow(new JComponent[]{progressBar}).addRow(new JComponent[]{statusDetailsLabel}).
-       addRightAnchoredRow(new JComponent[]{pauseResumeButton}).addVerticalFillRow(new JComponent[]{});
+    panelBuilder.addRow(overallStatusLabel).addLeftWeightedRow(currentStatusLabel, timeRemainingLabel).
+       addRow(progressBar).addRow(statusDetailsLabel).
+       addRightAnchoredRow(pauseResumeButton).addVerticalFillRow();
     if (withImage) {
       panel = panelBuilder.buildPanel();
     }

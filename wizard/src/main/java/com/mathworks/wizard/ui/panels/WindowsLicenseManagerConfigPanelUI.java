@@ -72,12 +72,12 @@ final class WindowsLicenseManagerConfigPanelUI extends AbstractPanelUI {
         doConfigureButton.setSelected(configureLicenseService.isSelected());
         dontConfigureButton.setSelected(!configureLicenseService.isSelected());
 
-        final PanelBuilder panelBuilder = ((PanelBuilder) builder
+        final PanelBuilder panelBuilder = builder
                 .addRow(doConfigureButton)
                 .addSubRow(infoForDo)
                 .addRightAnchoredRow(settingsButton)
                 .addRow(dontConfigureButton)
-                .addSubRow(infoForDont));
+                .addSubRow(infoForDont);
         panel = panelBuilder.buildPanel();
     }
 
