@@ -81,7 +81,7 @@ final class WizardLauncher {
      * working directory. Any Throwable, including Errors, leaves only the original arguments.
      */
     private static String[] addDownloadAgentArguments(final String[] args, final AppLogger logger) {
-        final Collection<String> argsArr = new ArrayList<>(Arrays.asList(args));
+        final Collection<String> allArgs = new ArrayList<>(Arrays.asList(args));
         try {
             // Looks keys up in the untranslated instutil bundle, and any exception handler passed
             // in is discarded.
@@ -101,13 +101,13 @@ final class WizardLauncher {
             if (path != null) {
                 final List<String> agentArgs = argsUtility.read(path);
                 if (agentArgs != null) {
-                    argsArr.addAll(agentArgs);
+                    allArgs.addAll(agentArgs);
                 }
             }
         } catch (Throwable t) {
             // Failures reading download agent arguments are ignored
         }
-        return argsArr.toArray(new String[argsArr.size()]);
+        return allArgs.toArray(new String[allArgs.size()]);
     }
 
     private static AppLogger getLogger() {
